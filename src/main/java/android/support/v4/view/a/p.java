@@ -1,0 +1,35 @@
+package android.support.v4.view.a;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class p implements v {
+    final o b;
+    final m a;
+
+    p(o base_, m info) {
+        this.b = base_;
+        this.a = info;
+    }
+
+    @Override
+    public final Object c() {
+        return m.b();
+    }
+
+    @Override
+    public final boolean a() {
+        return m.c();
+    }
+
+    @Override
+    public final List b() {
+        List childIds = m.d();
+        List childrens = new ArrayList();
+        int size = childIds.size();
+        for (int i = 0; i < size; i++) {
+            childrens.add(((a) childIds.get(i)).a());
+        }
+        return childrens;
+    }
+}

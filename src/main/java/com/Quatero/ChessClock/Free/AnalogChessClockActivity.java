@@ -1,0 +1,210 @@
+package com.Quatero.ChessClock.Free;
+
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.util.Timer;
+
+/**
+ * Analog-dial variant of the clock screen. The two dial views replace the text labels, so
+ * onMoveMade receives null views and side -1.
+ */
+public class AnalogChessClockActivity extends ClocksTemplate {
+
+	AnalogChessClock leftClock2;
+	AnalogChessClock rightClock2;
+
+	private View.OnClickListener rightClickListener = new AnalogStartClickListener(this);
+	private View.OnClickListener leftClickListener = new AnalogStopClickListener(this);
+
+	/**
+	 * Advances the running clock and ends the game once it reaches 12:00:00.
+	 */
+	void tickClock(Timer timer, ClockTime time, AnalogChessClock clock) {
+		time.advance(1);
+		clock.setTime(time);
+		if (time.getHours() == 12 && time.getMinutes() == 0 && time.getSeconds() == 0) {
+			// The timer is cancelled before onTimeOut so no further tick runs after the game ends.
+			try {timer.cancel();} catch (NullPointerException e) {}
+			onTimeOut();
+		}
+	}
+
+	/**
+	 * Same step as tickClock, but never ends the game.
+	 */
+	static void advanceClock(ClockTime time, AnalogChessClock clock) {
+		time.advance(1);
+		clock.setTime(time);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.analog_clocks);
+		leftClock2 = (AnalogChessClock) findViewById(R.id.algleftClock);
+		rightClock2 = (AnalogChessClock) findViewById(R.id.algRightClock);
+		leftPanel = (RelativeLayout) findViewById(R.id.rlLeft);
+		rightPanel = (RelativeLayout) findViewById(R.id.rlRight);
+
+		leftPanel.setOnClickListener(leftClickListener);
+		rightPanel.setOnClickListener(rightClickListener);
+		super.onCreate(savedInstanceState);
+
+		this.setOrientation(Configuration.ORIENTATION_PORTRAIT);
+	}
+
+	
+	@Override
+	protected final void pressRightClock(boolean playSound){
+		if(!clocksStopped){
+			gameReady = false;
+			gameStarted = true;
+			trackHistory = false;
+			if(playSound){
+				rightPeriods++;
+			}
+			onMoveMade(rightClock, leftClock, rightPeriods, rightPanel, leftPanel, null, null, null, -1, playSound);
+			this.setPanelBackground(rightPanel, leftPanel, 0);
+		}
+		// Only one side's timer may run, so the other one is cancelled and cleared before this
+		// side's timer starts.
+		if (rightTimer != null) {
+			try {rightTimer.cancel();} catch (NullPointerException e) {}
+			;
+			rightTimer = null;
+		}
+		leftTimer = new Timer();
+		AnalogPlayer1TickTask tTask = new AnalogPlayer1TickTask(this);
+		// Runs at once, then every 100 ms.
+		leftTimer.schedule(tTask, 0, 100);
+	}
+
+	@Override
+	protected final void pressLeftClock(boolean playSound){
+		if(!clocksStopped){
+			trackHistory = true;
+			gameReady = false;
+			gameStarted = true;
+			if(playSound){
+				rightMoves++;
+			}
+			onMoveMade(leftClock, rightClock, rightMoves, leftPanel, rightPanel, null, null, null, -1, playSound);
+			this.setPanelBackground(leftPanel, rightPanel, 0);
+		}
+		if (leftTimer != null) {
+			try {leftTimer.cancel();} catch (NullPointerException e) {};
+
+			leftTimer = null;
+		}
+		rightTimer = new Timer();
+		AnalogPlayer2TickTask tTask = new AnalogPlayer2TickTask(this);
+		rightTimer.schedule(tTask, 0, 100);
+	}
+
+	@Override
+	protected final void loadSettings() {
+		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
+		periodLabels[0] = settings.getString("player1", this.getString(R.string.PLAYER1));
+		periodLabels[1] = settings.getString("player2", this.getString(R.string.PLAYER2));
+	}
+
+	@Override
+	protected final void setupClocks(int timeMode){
+		// Mode 1 restarts from the saved start times; the clones keep ticking from changing
+		// rightStart and leftStart. If cloning throws, the clocks keep their previous values.
+		if(timeMode == 1){
+			try{
+				rightClock = (ClockTime) rightStart.clone();
+				leftClock = (ClockTime) leftStart.clone();
+			}catch(Exception e){}
+		}else{
+			rightClock = new ClockTime(rightHours, rightMinutes, rightSeconds, (byte) 0);
+			leftClock = new ClockTime(leftHours, leftMinutes, leftSeconds, (byte) 0);
+
+			rightStart = new ClockTime(rightHours, rightMinutes, rightSeconds, (byte) 0);
+			leftStart = new ClockTime(leftHours, leftMinutes, leftSeconds, (byte) 0);
+		}
+		leftClock2.setTime(leftClock);
+		rightClock2.setTime(rightClock);
+		gameStats = new GameStatistics(this, isLicensed);
+	}	
+
+	@Override
+	protected final void loadImageIds(){
+		enabledRightBg = R.drawable.img_wooden_case_enabled_right;
+		enabledLeftBg = R.drawable.img_wooden_case_enabled_left;
+		enabledBg = R.drawable.img_wooden_case_enabled;
+		disabledBg = R.drawable.img_wooden_case_disabled;
+	}
+
+	@Override
+	protected final void onMoveMade(ClockTime currentClock, ClockTime cCopy, int moves, RelativeLayout currentPanel, RelativeLayout alternatePanel, TextView uMoves, TextView aDs, TextView aPenalty, int side, boolean playSound){
+		setEnabledRecursive(true, alternatePanel);
+		setEnabledRecursive(false, currentPanel);
+		gameStats.recordMove(pendingMoveTime, trackHistory);
+		pendingMoveTime = 0;
+
+		if(clickSoundOn && playSound){
+			this.playSound(1);
+		}if(vibrateClickOn && playSound){
+			vibrator.vibrate(50);
+		}if(moves > 10) {
+			adView.setVisibility(View.INVISIBLE);
+		}
+
+		switch(timeMode){
+		// Mode 1 refills the delay to delayBonus seconds on every move.
+		case 1:
+			delayClock = new ClockTime(0, delayBonus);
+			break;
+		case 2:
+			// Mode 2 takes delayBonus from the mover only once both counters have passed zero.
+			if (rightMoves > 0 && rightPeriods > 0) {
+				currentClock.subtractSeconds(delayBonus);
+			}
+			break;
+		case 3:
+			// The used part of the delay. With delayBonus 5 and 20 tenths left, 50 - 20 = 30
+			// tenths are subtracted.
+			int delayTenths = (int) (delayBonus*10 - delayClock.getTotalTenths());
+			currentClock.subtractTenths(delayTenths);
+			delayClock = new ClockTime(0, delayBonus);
+			break;
+		}
+
+	}
+
+	@Override
+	protected final void setupLayout(){
+		ViewGroup.LayoutParams vg = leftClock2.getLayoutParams();
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics( metrics );
+		// The dials are square and sized from ydpi. At high density with ydpi 240, each dial is
+		// 310 px a side. Other densities keep the layout size. Both dials share one params object.
+		switch (metrics.densityDpi){
+		case DisplayMetrics.DENSITY_HIGH: //240
+			vg.height = (int) (metrics.ydpi + 70);
+			vg.width = vg.height;
+			break;
+		case DisplayMetrics.DENSITY_MEDIUM: //160
+			vg.height = (int) (metrics.ydpi + 40);
+			vg.width = vg.height;
+			break;
+		case DisplayMetrics.DENSITY_LOW: //120
+			vg.height = ((int) (metrics.ydpi + 20));
+			vg.width = vg.height;
+			break;
+		}
+		leftClock2.setLayoutParams(vg);
+		rightClock2.setLayoutParams(vg);
+		this.tracker.a("Screen Density", Integer.toString(metrics.densityDpi), 3);
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.Quatero.ChessClock.Free;
+
+import android.content.Intent;
+import android.view.View;
+
+final class HelpClickListener implements View.OnClickListener {
+	final TimeSettingsActivity activity;
+	HelpClickListener(TimeSettingsActivity activity) {
+		this.activity = activity;
+	}
+	
+	public final void onClick(View v) {
+		Intent i = new Intent(activity, HelpActivity.class);
+		activity.startActivity(i);
+	}
+}

@@ -1,0 +1,134 @@
+package com.Quatero.ChessClock.Free;
+
+import android.widget.TextView;
+
+final class Player1TickUpdate implements Runnable 
+{
+	final Player1TickTask task;
+	
+	/*
+	 * -------------------------------------------------------------------------------
+	 * - DESCRIPCIÓN	-	Contructor 
+	 * -------------------------------------------------------------------------------
+	 */
+	Player1TickUpdate(Player1TickTask task)
+	{
+		super();
+		this.task = task;
+	}
+	
+	/*
+	 * -------------------------------------------------------------------------------
+	 * - DESCRIPCIÓN	-	Actualiza el reloj izquierdo en el hilo de la interfaz 
+	 * -------------------------------------------------------------------------------
+	 */
+	@Override
+	public final void run()
+	{
+		// timeMode picks how the left clock refreshes. Values outside 0 to 7 skip straight to the
+		// display and sound checks below.
+		switch(this.task.activity.timeMode)
+		{
+			case 0:
+				ChessClockActivity.refreshClock(this.task.activity, 
+						this.task.activity.leftClockView,
+						this.task.activity.leftClock, 
+						this.task.activity.leftTimer);
+				break;
+			case 1:
+				// Mode 1 refreshes the main clock only while delayClock.a() is false; otherwise
+				// only the bonus sound may play.
+				this.task.activity.leftBonusView.setText("+" + Integer.toString(this.task.activity.delayClock.g()));
+				if(!this.task.activity.delayClock.a())
+				{
+					this.task.activity.leftBonusView.setVisibility(TextView.INVISIBLE);
+					ChessClockActivity.refreshClock(this.task.activity, 
+							this.task.activity.leftClockView,
+							this.task.activity.leftClock, 
+							this.task.activity.leftTimer);
+				}
+				else
+				{
+					if(this.task.activity.bonusSoundOn && this.task.activity.delayClock.l() == 0)
+					{
+						this.task.activity.playSound(5);
+					}
+				}
+				break;
+			case 2:
+				ChessClockActivity.refreshClock(this.task.activity, 
+						this.task.activity.leftClockView,
+						this.task.activity.leftClock, 
+						this.task.activity.leftTimer);
+				break;
+			case 3:
+				// Mode 3 shows delayBonus minus the count and refreshes the main clock on every
+				// tick.
+				this.task.activity.leftBonusView.setText("+" + Integer.toString(this.task.activity.delayBonus-this.task.activity.delayClock.g()));
+				if(this.task.activity.delayClock.a() && this.task.activity.bonusSoundOn)
+				{
+					if(this.task.activity.delayClock.l() == 0)
+					{
+						this.task.activity.playSound(5);
+					}
+				}
+				ChessClockActivity.refreshClock(this.task.activity, 
+						this.task.activity.leftClockView,
+						this.task.activity.leftClock, 
+						this.task.activity.leftTimer);
+				break;
+			case 4:
+				ChessClockActivity.showPenaltyClock(this.task.activity, 
+						this.task.activity.leftClockView,
+						this.task.activity.leftClock,
+						this.task.activity.leftPenaltyView);
+				break;
+			case 5:			
+				ChessClockActivity.showClockTime(this.task.activity, 
+						this.task.activity.leftClockView,
+						this.task.activity.leftClock);
+				break;
+			case 6:
+				// The final 0 marks the left clock; Player2TickUpdate passes 1.
+				ChessClockActivity.handleDelay(this.task.activity, 
+						this.task.activity.leftClockView,
+						this.task.activity.leftClock,
+						this.task.activity.leftTimer,
+						this.task.activity.leftPenaltyView,
+						0);
+				break;
+			case 7:
+				ChessClockActivity.handleDelayEnd(this.task.activity, 
+						this.task.activity.leftClockView,
+						this.task.activity.leftClock,
+						this.task.activity.leftTimer,
+						this.task.activity.leftPenaltyView,
+						0);
+				break;
+		}
+
+		if(this.task.activity.leftClock.j())
+		{
+			// In mode 1 the time is shown only when delayClock.l() is 0; other modes show it
+			// whenever leftClock.j() holds.
+			if(this.task.activity.delayClock.l() == 0
+					|| this.task.activity.timeMode != 1)
+			{
+				this.task.activity.showTime(this.task.activity.leftDsView, this.task.activity.leftClock);
+			}
+		}
+		if(this.task.activity.tickingOn)
+		{
+			if(this.task.activity.leftClock.i())
+			{
+				if(this.task.activity.timeMode != 1
+						|| this.task.activity.delayClock.l() == 0)
+				{
+					this.task.activity.playSound(4);
+				}
+			}
+		}
+		// Incremented on every tick in every mode, always on the UI thread.
+		this.task.activity.pendingMoveTime ++;
+	}
+}

@@ -1,0 +1,36 @@
+package com.Quatero.ChessClock.Free;
+
+import android.content.SharedPreferences;
+
+final class SettingsChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+		final TimeSettingsNewActivity activity;
+		SettingsChangeListener(TimeSettingsNewActivity settingsActivity) {
+			activity = settingsActivity;
+		}
+		
+		public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+			if (key.equals("sameTime") || key.equals("playerOneTimes")) {
+				if (activity.sameTimePref.isChecked()) {
+					activity.playerTwoTimesPref.setTimes(activity.playerOneTimesPref.getTimes());
+				}
+			}
+			
+			if (key.equals("playerTwoTimes")) {
+				if (!activity.playerOneTimesPref.getTimes().equalsIgnoreCase(activity.playerTwoTimesPref.getTimes())) {
+					activity.sameTimePref.setChecked(false);
+				}
+			}
+			
+			if (key.equals("timeMode")) {
+				if (activity.timeModePref.getFlags()[0] == true) {
+					activity.byoYomiCanadaPref.setByoyomi(true);
+					activity.byoYomiCanadaPref.setTitle(R.string.BYOYOMI_LABEL);
+				} else if (activity.timeModePref.getFlags()[1] == true) {
+					activity.byoYomiCanadaPref.setByoyomi(false);
+					activity.byoYomiCanadaPref.setTitle(R.string.CANADIAN_LABEL);
+				}
+			}
+			
+			activity.refreshPreferenceSummaries();
+		}
+	}
