@@ -53,6 +53,7 @@ public class AboutActivity extends BaseClass {
 
 		paymentButton = (Button) findViewById(R.id.btnPayment);
 		paymentButton.setOnClickListener(paymentClickListener);
+		findViewById(R.id.btnManualLicense).setOnClickListener(inventoryClickListener);
 
 		TextView lblEmail = (TextView) findViewById(R.id.lblEmail);
 		lblEmail.setText(Html.fromHtml(getString(R.string.EMAIL_FORMATED)));
@@ -124,11 +125,11 @@ public class AboutActivity extends BaseClass {
 					BackupManager bm = new BackupManager(this);
 					bm.dataChanged();
 
-					Analytics.trackEvent("Payment Succeded", "manual license", 2);
+					tracker.a("Payment Succeded", "manual license", 2);
 					break;
 				case Activity.RESULT_CANCELED:
 					purchaseCancelledToast.show();
-					Analytics.trackEvent("Payment Cancelled", "Cancelled", 2);
+					tracker.a("Payment Cancelled", "Cancelled", 2);
 					break;
 			}
 		}
@@ -142,7 +143,7 @@ public class AboutActivity extends BaseClass {
 	private static final int REQUEST_CODE = 2;
 
 	boolean licenseOpened = false;
-	private OnInventoryListener inventoryListener = new InventoryCallback(this);
+	private OnInventoryListener inventoryListener = new InventoryListener(this);
 	private OnSetupFinishedListener purchaseFinishedListener = new AboutCallback(this);
 	Button paymentButton;
 }

@@ -9,6 +9,6 @@ final class AboutButtonListener implements View.OnClickListener {
 		}
 		
 		public final void onClick(View v) {
-			activity.addsOff();
+			AboutActivity.launchPurchase(activity);
 		}	
 	}

@@ -13,7 +13,7 @@ final class AboutCallback implements OnSetupFinishedListener
 	 * Success loads the interstitial; failure shows the prepared toast.
 	 */
 	@Override
-	public final void onResult(ErrorInfo result)
+	public final void onSetupFinished(ErrorInfo result)
 	{
 		if (result.isSuccess())
 		{

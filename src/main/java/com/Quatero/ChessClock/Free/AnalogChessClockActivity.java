@@ -28,7 +28,7 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 	 * Advances the running clock and ends the game once it reaches 12:00:00.
 	 */
 	void tickClock(Timer timer, ClockTime time, AnalogChessClock clock) {
-		time.advance(1);
+		time.addTenths(1);
 		clock.setTime(time);
 		if (time.getHours() == 12 && time.getMinutes() == 0 && time.getSeconds() == 0) {
 			// The timer is cancelled before onTimeOut so no further tick runs after the game ends.
@@ -41,7 +41,7 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 	 * Same step as tickClock, but never ends the game.
 	 */
 	static void advanceClock(ClockTime time, AnalogChessClock clock) {
-		time.advance(1);
+		time.addTenths(1);
 		clock.setTime(time);
 	}
 
@@ -93,9 +93,9 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 			gameReady = false;
 			gameStarted = true;
 			if(playSound){
-				rightMoves++;
+				leftPeriods++;
 			}
-			onMoveMade(leftClock, rightClock, rightMoves, leftPanel, rightPanel, null, null, null, -1, playSound);
+			onMoveMade(leftClock, rightClock, leftPeriods, leftPanel, rightPanel, null, null, null, -1, playSound);
 			this.setPanelBackground(leftPanel, rightPanel, 0);
 		}
 		if (leftTimer != null) {
@@ -166,7 +166,7 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 			break;
 		case 2:
 			// Mode 2 takes delayBonus from the mover only once both counters have passed zero.
-			if (rightMoves > 0 && rightPeriods > 0) {
+			if (leftPeriods > 0 && rightPeriods > 0) {
 				currentClock.subtractSeconds(delayBonus);
 			}
 			break;

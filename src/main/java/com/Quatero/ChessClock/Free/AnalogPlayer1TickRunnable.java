@@ -30,7 +30,7 @@ final class AnalogPlayer1TickRunnable implements Runnable {
 				break;
 			case 4 :
 			case 5 :
-				AnalogChessClockActivity.stepClock(task.activity.leftClock, task.activity.leftClock2);
+				AnalogChessClockActivity.advanceClock(task.activity.leftClock, task.activity.leftClock2);
 				break;
 			default :
 				task.activity.tickClock(task.activity.leftTimer, task.activity.leftClock, task.activity.leftClock2);

@@ -30,7 +30,7 @@ final class AnalogPlayer2TickRunnable implements Runnable {
 				break;
 			case 4 :
 			case 5 :
-				AnalogChessClockActivity.stepClock(task.activity.rightClock, task.activity.rightClock2);
+				AnalogChessClockActivity.advanceClock(task.activity.rightClock, task.activity.rightClock2);
 				break;
 			default :
 				task.activity.tickClock(task.activity.rightTimer, task.activity.rightClock, task.activity.rightClock2);

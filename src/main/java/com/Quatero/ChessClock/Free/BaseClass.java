@@ -95,6 +95,13 @@ public abstract class BaseClass extends Activity {
 		}
 	}
 
+	/**
+	 * Called when the interstitial closes: the next one starts loading.
+	 */
+	static void notifyAdClosed(BaseClass activity) {
+		activity.loadInterstitial();
+	}
+
 	private void loadInterstitial() {
 		AdRequest adReq = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adReq);

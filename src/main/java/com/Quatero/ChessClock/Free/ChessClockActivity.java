@@ -82,9 +82,9 @@ public class ChessClockActivity extends ClocksTemplate {
 	 * Counts the clock down, and up again once its time has run out.
 	 */
 	void tickWithOvertime(TextView view, ClockTime time) {
-		// decrement returns false once the time can go no lower. The clock then counts up instead.
-		if (!time.decrement()) {
-			time.increment();
+		// stepTenth returns false once the time can go no lower. The clock then counts up instead.
+		if (!time.stepTenth()) {
+			time.stop();
 		}
 		updateClockView(view, time);
 	}
@@ -93,12 +93,12 @@ public class ChessClockActivity extends ClocksTemplate {
 	 * Like tickWithOvertime, and shows the penalty points for the time over.
 	 */
 	void tickWithPenalty(TextView view, ClockTime time, TextView penaltyView) {
-		if (!time.decrement()) {
-			time.increment();
+		if (!time.stepTenth()) {
+			time.stop();
 			penaltyView.setVisibility(View.VISIBLE);
 		}
 		updateClockView(view, time);
-		if (!time.isPositive()) {
+		if (!time.isRunning()) {
 			penaltyView.setText(penaltyLabel
 					+ Integer.toString((int) (Math.ceil((time.getTotalTenths() - 10L) / 600.0) * delayBonus)) + " "
 					+ this.getString(R.string.POINTS));
@@ -109,9 +109,9 @@ public class ChessClockActivity extends ClocksTemplate {
 	 * Counts the clock down and ends the game when it runs out.
 	 */
 	void tickUntilTimeOut(TextView view, ClockTime time, Timer timer) {
-		// When countDown fails, the timer is cancelled before onTimeOut. The view still shows the
+		// When tickTenth fails, the timer is cancelled before onTimeOut. The view still shows the
 		// final time.
-		if (!time.countDown()) {
+		if (!time.tickTenth()) {
 			try {timer.cancel();} catch (NullPointerException e) {}
 			onTimeOut();
 		}
@@ -122,21 +122,21 @@ public class ChessClockActivity extends ClocksTemplate {
 	 * Counts the clock down and uses up one of the player's periods each time it runs out.
 	 */
 	void tickWithPeriods(TextView view, ClockTime time, Timer timer, TextView periodsView, int side) {
-		if (!time.decrement()) {
+		if (!time.stepTenth()) {
 			// In overtime, a spent period uses up one of periodsLeft, and time runs out when none
 			// remain. Outside overtime, a new period starts without using one.
-			if (time.isOvertime()) {
+			if (time.isExpired()) {
 				if (periodsLeft[side] > 0) {
 					periodsLeft[side]--;
 					periodsView.setText(periodsLabel + " " + Integer.toString(periodsLeft[side]));
-					startNewPeriod(view.getId() == leftClockView.getId());
+					applyBonus(view.getId() == leftClockView.getId());
 					playSound(5);
 				} else {
 					try {timer.cancel();} catch (NullPointerException e) {}
 					onTimeOut();
 				}
 			} else {
-				startNewPeriod(view.getId() == leftClockView.getId());
+				applyBonus(view.getId() == leftClockView.getId());
 				playSound(5);
 			}
 		}
@@ -147,15 +147,15 @@ public class ChessClockActivity extends ClocksTemplate {
 	 * Counts the clock down; a new period starts only if all of its moves were made.
 	 */
 	void tickWithMovesPerPeriod(TextView view, ClockTime time, Timer timer, TextView movesView, int side) {
-		if (!time.decrement()) {
+		if (!time.stepTenth()) {
 			// The game ends if moves remain when the period runs out in overtime. Otherwise the
-			// count refills to movesPerPeriod.
-			if (periodsLeft[side] > 0 && time.isOvertime()) {
+			// count refills to byoyomiPeriods.
+			if (periodsLeft[side] > 0 && time.isExpired()) {
 				try {timer.cancel();} catch (NullPointerException e) {}
 				onTimeOut();
 			} else {
-				startNewPeriod(view.getId() == leftClockView.getId());
-				periodsLeft[side] = movesPerPeriod;
+				applyBonus(view.getId() == leftClockView.getId());
+				periodsLeft[side] = byoyomiPeriods;
 				movesView.setText(movesLeftLabel + " " + Integer.toString(periodsLeft[side]));
 				playSound(5);
 			}
@@ -210,10 +210,10 @@ public class ChessClockActivity extends ClocksTemplate {
 		if (gameStarted) {
 			outState.putString("tmLeft", leftClock.toStorageString());
 			outState.putString("tmRight", rightClock.toStorageString());
-			// "movesLeft" holds rightPeriods and "movesRight" holds rightMoves. The restore reads
+			// "movesLeft" holds rightPeriods and "movesRight" holds leftPeriods. The restore reads
 			// them back in the same pairing.
 			outState.putInt("movesLeft", rightPeriods);
-			outState.putInt("movesRight", rightMoves);
+			outState.putInt("movesRight", leftPeriods);
 			outState.putBoolean("wasLeftTimerRunning", leftWasLast);
 			outState.putBoolean("isAlreadyStopped", manuallyPaused);
 		}
@@ -235,14 +235,14 @@ public class ChessClockActivity extends ClocksTemplate {
 			// Mode 2 rebuilds the clocks through setupClocks.
 			setupClocks(2);
 			rightPeriods = savedInstanceState.getInt("movesLeft");
-			rightMoves = savedInstanceState.getInt("movesRight");
+			leftPeriods = savedInstanceState.getInt("movesRight");
 			leftWasLast = savedInstanceState.getBoolean("wasLeftTimerRunning");
 			manuallyPaused = savedInstanceState.getBoolean("isAlreadyStopped");
 			// Marks that this state came from a saved instance rather than a fresh game.
 			orientationChanged = true;
 			String moveText = this.getString(R.string.MOVE) + " ";
 			leftMovesView.setText(moveText + Integer.toString(rightPeriods));
-			rightMovesView.setText(moveText + Integer.toString(rightMoves));
+			rightMovesView.setText(moveText + Integer.toString(leftPeriods));
 		}
 	}
 
@@ -253,10 +253,10 @@ public class ChessClockActivity extends ClocksTemplate {
 			gameReady = false;
 			gameStarted = true;
 			if(playSound){
-				rightMoves++;
+				leftPeriods++;
 			}
 			// Side 1 selects the right-hand entries of the side-indexed arrays.
-			onMoveMade(rightClock, leftClock, rightMoves, rightPanel, leftPanel,
+			onMoveMade(rightClock, leftClock, leftPeriods, rightPanel, leftPanel,
 					rightMovesView, leftDsView, rightPenaltyView, 1, playSound);
 			this.setPanelBackground(rightPanel, leftPanel, 0);
 		}
@@ -327,7 +327,7 @@ public class ChessClockActivity extends ClocksTemplate {
 		rightBonusView.setVisibility(View.INVISIBLE);
 		String moveText = this.getString(R.string.MOVE) + " ";
 		leftMovesView.setText(moveText + Integer.toString(rightPeriods));
-		rightMovesView.setText(moveText + Integer.toString(rightMoves));
+		rightMovesView.setText(moveText + Integer.toString(leftPeriods));
 
 		// Mode 4 shows penalty points, mode 6 periods left, and mode 7 moves left. Every other
 		// mode hides the label.

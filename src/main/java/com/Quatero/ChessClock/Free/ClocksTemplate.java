@@ -38,7 +38,7 @@ import java.util.Timer;
 public abstract class ClocksTemplate extends BaseClass{
 
 	
-	protected abstract void loadInterstitial();
+	protected abstract void loadSettings();
 	protected abstract void loadImageIds();
 	protected abstract void pressLeftClock(boolean showFeedback);
 	protected abstract void pressRightClock(boolean showFeedback);
@@ -559,7 +559,7 @@ public abstract class ClocksTemplate extends BaseClass{
 				buyCounter++;
 				if(buyCounter > 9){//if he did it more than 9
 					buyCounter = 0;
-					this.showDialog(2);//show the message asking him to remove ads
+					this.showDialog(billingOneTime ? 3 : 2);//show the message asking him to remove ads
 				}
 			}
 		}
@@ -590,7 +590,7 @@ public abstract class ClocksTemplate extends BaseClass{
 			movesText.setText(getString(R.string.MOVE) + " " + Integer.toString(moveNumber));
 		setEnabledRecursive(true, pnlToDisable);
 		setEnabledRecursive(false, pnlToEnable);
-		this.gameStats.addMoveTime(this.pendingMoveTime,this.trackHistory);
+		this.gameStats.recordMove(this.pendingMoveTime,this.trackHistory);
 		pendingMoveTime = 0;
 
 		if(clickSoundOn && canPlaySound)
@@ -657,7 +657,7 @@ public abstract class ClocksTemplate extends BaseClass{
 		isReminding = licSettings.getBoolean("isReminding", true);
 		billingOneTime = licSettings.getBoolean("inAppBillingOneTime", true);
 		
-		loadInterstitial(); //load the interstitial view
+		loadSettings(); //load the names, counters and orientation
 
 	}
 

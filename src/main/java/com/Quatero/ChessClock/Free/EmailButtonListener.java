@@ -21,6 +21,6 @@ final class EmailButtonListener implements View.OnClickListener {
 			} catch (ActivityNotFoundException ex) {
 				Toast.makeText(activity, R.string.UNABLE_TO_SEND, Toast.LENGTH_LONG).show();
 			}
-			activity.analytics.trackEvent("About Activity", "Button Cliked", "Send Email"); //Event added for analytics
+			activity.tracker.trackEvent("About Activity", "Button Cliked", "Send Email"); //Event added for analytics
 		}
 	}

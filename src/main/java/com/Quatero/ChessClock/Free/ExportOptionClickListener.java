@@ -15,7 +15,7 @@ final class ExportOptionClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		// The flag is inverted only for the addMoveTime call below and restored afterwards, so its
+		// The flag is inverted only for the recordMove call below and restored afterwards, so its
 		// value ends unchanged.
 		activity.trackHistory = !activity.trackHistory;
 		
@@ -23,26 +23,26 @@ final class ExportOptionClickListener implements DialogInterface.OnClickListener
 		// export.
 		if (!activity.gameReady)
 		{
-			activity.gameStats.addMoveTime(activity.pendingMoveTime, activity.trackHistory);
+			activity.gameStats.recordMove(activity.pendingMoveTime, activity.trackHistory);
 			activity.pendingMoveTime = 0.0;
-			activity.gameStats.endMove();
+			activity.gameStats.markPendingMove();
 		}
 
 		activity.trackHistory = !activity.trackHistory;
 
 		Intent intent = null;
 
-		// 0 sends, 1 builds a message, 2 copies. The result comes back with request code 3.
+		// 0 is the line chart, 1 the bar chart, 2 the summary (CHART_ARRAY order). The result comes back with request code 3.
 		switch (which)
 		{
 			case 0:
-				intent = activity.gameStats.createSendIntent(activity.periodLabels);
+				intent = activity.gameStats.lineChart(activity.periodLabels);
 				break;
 			case 1:
-				intent = activity.gameStats.createMessageIntent(activity.periodLabels);
+				intent = activity.gameStats.barChart(activity.periodLabels);
 				break;
 			case 2:
-				intent = activity.gameStats.createCopyIntent(activity.periodLabels);
+				intent = activity.gameStats.summary(activity.periodLabels);
 				break;
 		}
 

@@ -13,7 +13,7 @@ final class InventoryListener implements OnInventoryListener {
 				//Check whether the item was bought
 				if(inventory.purchases.containsKey(activity.skuRemoveAds)){
 					activity.isLicensed = true;
-					activity.saveLicenseState(((IabPurchase) inventory.purchases.get(activity.skuRemoveAds)).payKey);
+					activity.saveLicense(((IabPurchase) inventory.purchases.get(activity.skuRemoveAds)).payKey);
 				}
 				
 			}

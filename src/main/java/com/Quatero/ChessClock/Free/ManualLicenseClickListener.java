@@ -12,6 +12,6 @@ final class ManualLicenseClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(activity, ManualLicenseActivity.class);
 		activity.startActivityForResult(intent, 2);
-		activity.analytics.trackEvent("About Activity", "Button Cliked", "Manually remove ads button"); //Event added for analytics
+		activity.tracker.trackEvent("About Activity", "Button Cliked", "Manually remove ads button"); //Event added for analytics
 	}	
 }

@@ -124,13 +124,13 @@ public class NumberPickerPreference extends DialogPreference {
 		// Get persisted value, default to 00:05:00 if none
 		if (restoreValue) {
 			value = this.getPersistedString("00:05:00");
-			times = TimeParser.parseTime(value);
+			times = TimeParser.parseTimes(value);
 			// Also get byo-yomi/canadian mode
 			this.setByoYomi(this.getSharedPreferences().getBoolean("isByoYomi", false));
 			this.setByoYomi(isByoYomi);
 		} else {
 			value = (String)oDefaultValue;
-			times = TimeParser.parseTime(value);
+			times = TimeParser.parseTimes(value);
 			// Persist default value
 			this.persistString(value);
 		}
@@ -160,7 +160,7 @@ public class NumberPickerPreference extends DialogPreference {
 	
 	public final void setValue(String newValue) {
 		value = newValue;
-		times = TimeParser.parseTime(value);
+		times = TimeParser.parseTimes(value);
 		// value and times are updated before persisting, so the next dialog opens on the new
 		// value.
 		this.persistString(newValue);

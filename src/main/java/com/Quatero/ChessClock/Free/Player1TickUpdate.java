@@ -30,76 +30,68 @@ final class Player1TickUpdate implements Runnable
 		switch(this.task.activity.timeMode)
 		{
 			case 0:
-				ChessClockActivity.refreshClock(this.task.activity, 
-						this.task.activity.leftClockView,
+				this.task.activity.tickUntilTimeOut(this.task.activity.leftClockView,
 						this.task.activity.leftClock, 
 						this.task.activity.leftTimer);
 				break;
 			case 1:
-				// Mode 1 refreshes the main clock only while delayClock.a() is false; otherwise
+				// Mode 1 refreshes the main clock only while delayClock.tickTenth() is false; otherwise
 				// only the bonus sound may play.
-				this.task.activity.leftBonusView.setText("+" + Integer.toString(this.task.activity.delayClock.g()));
-				if(!this.task.activity.delayClock.a())
+				this.task.activity.leftBonusView.setText("+" + Integer.toString(this.task.activity.delayClock.getSeconds()));
+				if(!this.task.activity.delayClock.tickTenth())
 				{
 					this.task.activity.leftBonusView.setVisibility(TextView.INVISIBLE);
-					ChessClockActivity.refreshClock(this.task.activity, 
-							this.task.activity.leftClockView,
+					this.task.activity.tickUntilTimeOut(this.task.activity.leftClockView,
 							this.task.activity.leftClock, 
 							this.task.activity.leftTimer);
 				}
 				else
 				{
-					if(this.task.activity.bonusSoundOn && this.task.activity.delayClock.l() == 0)
+					if(this.task.activity.bonusSoundOn && this.task.activity.delayClock.getTotalTenths() == 0)
 					{
 						this.task.activity.playSound(5);
 					}
 				}
 				break;
 			case 2:
-				ChessClockActivity.refreshClock(this.task.activity, 
-						this.task.activity.leftClockView,
+				this.task.activity.tickUntilTimeOut(this.task.activity.leftClockView,
 						this.task.activity.leftClock, 
 						this.task.activity.leftTimer);
 				break;
 			case 3:
 				// Mode 3 shows delayBonus minus the count and refreshes the main clock on every
 				// tick.
-				this.task.activity.leftBonusView.setText("+" + Integer.toString(this.task.activity.delayBonus-this.task.activity.delayClock.g()));
-				if(this.task.activity.delayClock.a() && this.task.activity.bonusSoundOn)
+				this.task.activity.leftBonusView.setText("+" + Integer.toString(this.task.activity.delayBonus-this.task.activity.delayClock.getSeconds()));
+				if(this.task.activity.delayClock.tickTenth() && this.task.activity.bonusSoundOn)
 				{
-					if(this.task.activity.delayClock.l() == 0)
+					if(this.task.activity.delayClock.getTotalTenths() == 0)
 					{
 						this.task.activity.playSound(5);
 					}
 				}
-				ChessClockActivity.refreshClock(this.task.activity, 
-						this.task.activity.leftClockView,
+				this.task.activity.tickUntilTimeOut(this.task.activity.leftClockView,
 						this.task.activity.leftClock, 
 						this.task.activity.leftTimer);
 				break;
 			case 4:
-				ChessClockActivity.showPenaltyClock(this.task.activity, 
-						this.task.activity.leftClockView,
+				this.task.activity.tickWithPenalty(this.task.activity.leftClockView,
 						this.task.activity.leftClock,
 						this.task.activity.leftPenaltyView);
 				break;
 			case 5:			
-				ChessClockActivity.showClockTime(this.task.activity, 
-						this.task.activity.leftClockView,
+				this.task.activity.tickWithOvertime(this.task.activity.leftClockView,
 						this.task.activity.leftClock);
 				break;
 			case 6:
 				// The final 0 marks the left clock; Player2TickUpdate passes 1.
-				ChessClockActivity.handleDelay(this.task.activity, 
-						this.task.activity.leftClockView,
+				this.task.activity.tickWithPeriods(this.task.activity.leftClockView,
 						this.task.activity.leftClock,
 						this.task.activity.leftTimer,
 						this.task.activity.leftPenaltyView,
 						0);
 				break;
 			case 7:
-				ChessClockActivity.handleDelayEnd(this.task.activity, 
-						this.task.activity.leftClockView,
+				this.task.activity.tickWithMovesPerPeriod(this.task.activity.leftClockView,
 						this.task.activity.leftClock,
 						this.task.activity.leftTimer,
 						this.task.activity.leftPenaltyView,
@@ -107,11 +99,11 @@ final class Player1TickUpdate implements Runnable
 				break;
 		}
 
-		if(this.task.activity.leftClock.j())
+		if(this.task.activity.leftClock.isLowTime())
 		{
-			// In mode 1 the time is shown only when delayClock.l() is 0; other modes show it
-			// whenever leftClock.j() holds.
-			if(this.task.activity.delayClock.l() == 0
+			// In mode 1 the time is shown only when delayClock.getTotalTenths() is 0; other modes show it
+			// whenever leftClock.isLowTime() holds.
+			if(this.task.activity.delayClock.getTotalTenths() == 0
 					|| this.task.activity.timeMode != 1)
 			{
 				this.task.activity.showTime(this.task.activity.leftDsView, this.task.activity.leftClock);
@@ -119,10 +111,10 @@ final class Player1TickUpdate implements Runnable
 		}
 		if(this.task.activity.tickingOn)
 		{
-			if(this.task.activity.leftClock.i())
+			if(this.task.activity.leftClock.isTenthsZero())
 			{
 				if(this.task.activity.timeMode != 1
-						|| this.task.activity.delayClock.l() == 0)
+						|| this.task.activity.delayClock.getTotalTenths() == 0)
 				{
 					this.task.activity.playSound(4);
 				}

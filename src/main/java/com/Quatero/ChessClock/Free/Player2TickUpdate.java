@@ -31,35 +31,32 @@ final class Player2TickUpdate implements Runnable
 			// timeMode picks how the right clock refreshes. Values outside 0 to 7 skip straight to
 			// the display and sound checks below.
 			case 0:
-				ChessClockActivity.refreshClock(this.task.activity, 
-										this.task.activity.rightClockView,
+				this.task.activity.tickUntilTimeOut(this.task.activity.rightClockView,
 										this.task.activity.rightClock,
 										this.task.activity.rightTimer);
 				break;
 			case 1:
-				// Mode 1 refreshes the main clock only while delayClock.a() is false; otherwise
+				// Mode 1 refreshes the main clock only while delayClock.tickTenth() is false; otherwise
 				// only the bonus sound may play.
 				this.task.activity.rightBonusView.setText("+" + 
-										Integer.toString(this.task.activity.delayClock.g()));
-				if(!this.task.activity.delayClock.a())
+										Integer.toString(this.task.activity.delayClock.getSeconds()));
+				if(!this.task.activity.delayClock.tickTenth())
 				{
 					this.task.activity.rightBonusView.setVisibility(TextView.INVISIBLE);
-					ChessClockActivity.refreshClock(this.task.activity, 
-										this.task.activity.rightClockView,
+					this.task.activity.tickUntilTimeOut(this.task.activity.rightClockView,
 										this.task.activity.rightClock,
 										this.task.activity.rightTimer);
 				}
 				else
 				{
-					if(this.task.activity.bonusSoundOn && this.task.activity.delayClock.l() == 0)
+					if(this.task.activity.bonusSoundOn && this.task.activity.delayClock.getTotalTenths() == 0)
 					{
 						this.task.activity.playSound(5);
 					}
 				}
 				break;
 			case 2:
-				ChessClockActivity.refreshClock(this.task.activity, 
-						this.task.activity.rightClockView,
+				this.task.activity.tickUntilTimeOut(this.task.activity.rightClockView,
 						this.task.activity.rightClock,
 						this.task.activity.rightTimer);
 				break;
@@ -67,42 +64,37 @@ final class Player2TickUpdate implements Runnable
 				// Mode 3 shows delayBonus minus the count and refreshes the main clock on every
 				// tick.
 				this.task.activity.rightBonusView.setText("+" + Integer.toString(
-											this.task.activity.delayBonus-this.task.activity.delayClock.g()));
-				if(this.task.activity.delayClock.a() && this.task.activity.bonusSoundOn)
+											this.task.activity.delayBonus-this.task.activity.delayClock.getSeconds()));
+				if(this.task.activity.delayClock.tickTenth() && this.task.activity.bonusSoundOn)
 				{
-					if(this.task.activity.delayClock.l() == 0)
+					if(this.task.activity.delayClock.getTotalTenths() == 0)
 					{
 						this.task.activity.playSound(5);
 					}
 				}
-				ChessClockActivity.refreshClock(this.task.activity, 
-										this.task.activity.rightClockView,
+				this.task.activity.tickUntilTimeOut(this.task.activity.rightClockView,
 										this.task.activity.rightClock, 
 										this.task.activity.rightTimer);
 				break;
 			case 4:
-				ChessClockActivity.showPenaltyClock(this.task.activity, 
-										this.task.activity.rightClockView,
+				this.task.activity.tickWithPenalty(this.task.activity.rightClockView,
 										this.task.activity.rightClock,
 										this.task.activity.rightPenaltyView);
 				break;
 			case 5:				
-				ChessClockActivity.showClockTime(this.task.activity, 
-										this.task.activity.rightClockView,
+				this.task.activity.tickWithOvertime(this.task.activity.rightClockView,
 										this.task.activity.rightClock);
 				break;
 			case 6:
 				// The final 1 marks the right clock; Player1TickUpdate passes 0.
-				ChessClockActivity.handleDelay(this.task.activity, 
-										this.task.activity.rightClockView,
+				this.task.activity.tickWithPeriods(this.task.activity.rightClockView,
 										this.task.activity.rightClock,
 										this.task.activity.rightTimer,
 										this.task.activity.rightPenaltyView,
 										1);
 				break;
 			case 7:
-				ChessClockActivity.handleDelayEnd(this.task.activity, 
-										this.task.activity.rightClockView,
+				this.task.activity.tickWithMovesPerPeriod(this.task.activity.rightClockView,
 										this.task.activity.rightClock,
 										this.task.activity.rightTimer,
 										this.task.activity.rightPenaltyView,
@@ -110,11 +102,11 @@ final class Player2TickUpdate implements Runnable
 				break;
 		}
 
-		if(this.task.activity.rightClock.j())
+		if(this.task.activity.rightClock.isLowTime())
 		{
-			// In mode 1 the time is shown only when delayClock.l() is 0; other modes show it
-			// whenever rightClock.j() holds.
-			if(this.task.activity.delayClock.l() == 0
+			// In mode 1 the time is shown only when delayClock.getTotalTenths() is 0; other modes show it
+			// whenever rightClock.isLowTime() holds.
+			if(this.task.activity.delayClock.getTotalTenths() == 0
 					|| this.task.activity.timeMode != 1)
 			{
 				this.task.activity.showTime(this.task.activity.rightDsView, this.task.activity.rightClock);
@@ -122,10 +114,10 @@ final class Player2TickUpdate implements Runnable
 		}
 		if(this.task.activity.tickingOn)
 		{
-			if(this.task.activity.rightClock.i())
+			if(this.task.activity.rightClock.isTenthsZero())
 			{
 				if(this.task.activity.timeMode != 1
-							|| this.task.activity.delayClock.l() == 0)
+							|| this.task.activity.delayClock.getTotalTenths() == 0)
 				{
 					this.task.activity.playSound(4);
 				}

@@ -23,6 +23,7 @@ public class PreferencesActivity extends PreferencesBase {
 		final int deviceapi = Build.VERSION.SDK_INT;
 		// API levels above 10 load preferences_list, and older devices get preferences_list_old.
 		addPreferencesFromResource((deviceapi > 10) ?R.xml.preferences_list : R.xml.preferences_list_old);
+		orientationEnabled = deviceapi > 10;
 		// Load activity layout (with ad)
 		setContentView(R.layout.preferences);
 		// Register listener
@@ -49,8 +50,7 @@ public class PreferencesActivity extends PreferencesBase {
 
 		// Orientation
 		if (orientationEnabled) {
-			// orientationEnabled defaults to false, so this summary is skipped unless the flag is
-			// set first.
+			// Only preferences_list has the orientation item.
 			ListPreference orientationPref = (ListPreference)findPreference("orientation");
 			orientationPref.setSummary(orientationPref.getEntry());
 		}

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
 
 /**
  * Base for preference screens: sets up tracker, ad view and licence flag. Subclasses decide what
@@ -15,20 +15,20 @@ import com.google.android.gms.ads.a_2;
  */
 public abstract class PreferencesBase extends PreferenceActivity {
 	// Variables
-	protected com.google.android.apps.analytics.i tracker;
+	protected com.google.android.apps.analytics.GoogleAnalyticsTracker tracker;
 	protected AdView adView;
 	protected boolean isLicensed = false;
 	protected Intent resultIntent = null;
 
 	// Ad events
-	protected a_2 adListener = new AdListener(this);
+	protected com.google.android.gms.ads.AdListener adListener = new AdListener(this);
 
 	// Activity methods
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Initialize Analytics tracker
-		tracker = com.google.android.apps.analytics.i.a();
+		tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
 		tracker.a("UA-XXXXXXXX-X", this);
 		// Track this page
 		tracker.a("/" + this.getLocalClassName());
@@ -41,9 +41,9 @@ public abstract class PreferencesBase extends PreferenceActivity {
 
 	// Load the ad
 	protected final void loadAd() {
-		com.google.android.gms.ads.b adRequest = new com.google.android.gms.ads.c().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	// Notify tracker

@@ -11,22 +11,22 @@ final class SettingsChangeListener implements SharedPreferences.OnSharedPreferen
 		public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 			if (key.equals("sameTime") || key.equals("playerOneTimes")) {
 				if (activity.sameTimePref.isChecked()) {
-					activity.playerTwoTimesPref.setTimes(activity.playerOneTimesPref.getTimes());
+					activity.playerTwoTimesPref.setValue(activity.playerOneTimesPref.getValue());
 				}
 			}
 			
 			if (key.equals("playerTwoTimes")) {
-				if (!activity.playerOneTimesPref.getTimes().equalsIgnoreCase(activity.playerTwoTimesPref.getTimes())) {
+				if (!activity.playerOneTimesPref.getValue().equalsIgnoreCase(activity.playerTwoTimesPref.getValue())) {
 					activity.sameTimePref.setChecked(false);
 				}
 			}
 			
 			if (key.equals("timeMode")) {
 				if (activity.timeModePref.getFlags()[0] == true) {
-					activity.byoYomiCanadaPref.setByoyomi(true);
+					activity.byoYomiCanadaPref.setByoYomi(true);
 					activity.byoYomiCanadaPref.setTitle(R.string.BYOYOMI_LABEL);
 				} else if (activity.timeModePref.getFlags()[1] == true) {
-					activity.byoYomiCanadaPref.setByoyomi(false);
+					activity.byoYomiCanadaPref.setByoYomi(false);
 					activity.byoYomiCanadaPref.setTitle(R.string.CANADIAN_LABEL);
 				}
 			}

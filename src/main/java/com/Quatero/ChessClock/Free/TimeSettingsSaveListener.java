@@ -9,8 +9,8 @@ final class TimeSettingsSaveListener implements View.OnClickListener {
 			this.activity = activity;
 		}
 		public final void onClick(View v) {
-			activity.savePlayerOneSettings();
-			activity.savePlayerTwoSettings();
+			TimeSettingsActivity.saveSettings(activity);
+			TimeSettingsActivity.trackSettings(activity);
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		}

@@ -12,13 +12,13 @@ final class TimeWheelListener implements kankan.wheel.widget.b {
 		public final void a(WheelView wheel, int newValue) {
 			int init, end;
 			
-			// The wheel at index 3 controls wheels 5 and 6, any other one controls wheels 3 and 4
+			// The wheel at index 3 controls wheels 6 and 7, any other one controls wheels 4 and 5
 			if (wheel.getId() == activity.wheels[3].getId()) {
-				init = 5;
-				end = 7;
+				init = 6;
+				end = 8;
 			} else {
-				init = 3;
-				end = 5;
+				init = 4;
+				end = 6;
 			}
 			
 			for (int i = init; i < end; i++) {

@@ -1,0 +1,5 @@
+package com.Quatero.ChessClock.Free;
+
+interface OnInventoryListener {
+	void onInventoryReceived(ErrorInfo result, IabInventory inventory);
+}

@@ -1,0 +1,5 @@
+package com.Quatero.ChessClock.Free;
+
+interface OnPurchaseFinishedListener {
+	void onPurchaseFinished(ErrorInfo result, IabPurchase purchase);
+}

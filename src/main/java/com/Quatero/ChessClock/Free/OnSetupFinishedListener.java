@@ -1,0 +1,5 @@
+package com.Quatero.ChessClock.Free;
+
+interface OnSetupFinishedListener {
+	void onSetupFinished(ErrorInfo result);
+}

@@ -1,0 +1,40 @@
+// Stand-in for the ad service's full-screen ad: shows nothing and closes at once.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class InterstitialAd
+{
+	private AdListener listener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context)
+	{
+	}
+
+	public void setAdUnitId(String adUnitId)
+	{
+	}
+
+	public void setAdListener(AdListener listener)
+	{
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request)
+	{
+		loaded = true;
+	}
+
+	public boolean isLoaded()
+	{
+		return loaded;
+	}
+
+	public void show()
+	{
+		loaded = false;
+		if (listener != null)
+			listener.a();
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for the picker widget's number adapter: the numbers 0 to max as text.
+package kankan.wheel.widget.a;
+
+import android.content.Context;
+
+public class d extends c
+{
+	public d(Context context, int max)
+	{
+		super(context, numbers(max));
+	}
+
+	private static String[] numbers(int max)
+	{
+		String[] items = new String[max + 1];
+		for (int i = 0; i <= max; i++)
+			items[i] = Integer.toString(i);
+		return items;
+	}
+}

@@ -1,0 +1,32 @@
+// Stand-in for the chart library's series: a title and a list of (x, y) points.
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYSeries
+{
+	private final String title;
+	private final List<double[]> points = new ArrayList<double[]>();
+
+	public XYSeries(String title)
+	{
+		this.title = title;
+	}
+
+	public void a(double x, double y)
+	{
+		points.add(new double[] { x, y });
+	}
+
+	public String getTitle()
+	{
+		return title;
+	}
+
+	// Each point as {x, y}, in the order added.
+	public List<double[]> getPoints()
+	{
+		return points;
+	}
+}
