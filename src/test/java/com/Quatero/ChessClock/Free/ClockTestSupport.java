@@ -1,0 +1,67 @@
+package com.Quatero.ChessClock.Free;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Steps the tests share. The clocks' Timers run on their own threads, so a tap stops them at once
+ * and the tests post the tick tasks themselves; the Timer may post one tick before it stops.
+ */
+final class ClockTestSupport {
+
+	/** Static state of an earlier test (billing helpers, recorded purchases) is cleared. */
+	static <T extends Activity> T open(Class<T> screen) {
+		BaseClass.licenseChecker = null;
+		AboutActivity.sIabHelper = null;
+		IabHelper.recorded.clear();
+		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** The keys that the time settings screen writes: "h:m:s", "mode|bonus", "m:s:count". */
+	static void timeSettings(String playerOne, String playerTwo, String timeMode, String byoYomiCanadas) {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putString("playerOneTimes", playerOne).putString("playerTwoTimes", playerTwo)
+				.putString("timeMode", timeMode).putString("byoYomiCanadas", byoYomiCanadas).commit();
+	}
+
+	static void tap(ClocksTemplate clock, int panelId) {
+		clock.findViewById(panelId).performClick();
+		stopTimers(clock);
+	}
+
+	static void stopTimers(ClocksTemplate clock) {
+		if (clock.leftTimer != null) clock.leftTimer.cancel();
+		if (clock.rightTimer != null) clock.rightTimer.cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the running side's tick task n times, as its Timer would every 100 ms. */
+	static void tick(ClocksTemplate clock, int n) {
+		for (int i = 0; i < n; i++) {
+			boolean left = clock.leftTimer != null;
+			if (clock instanceof AnalogChessClockActivity) {
+				AnalogChessClockActivity analog = (AnalogChessClockActivity) clock;
+				if (left) new AnalogPlayer1TickTask(analog).run(); else new AnalogPlayer2TickTask(analog).run();
+			} else {
+				ChessClockActivity digital = (ChessClockActivity) clock;
+				if (left) new Player1TickTask(digital).run(); else new Player2TickTask(digital).run();
+			}
+		}
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static boolean shown(Activity screen, int id) {
+		return screen.findViewById(id).getVisibility() == View.VISIBLE;
+	}
+}
