@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Steps the tests share. The clocks' Timers run on their own threads, so a tap stops them at once
@@ -55,6 +56,12 @@ final class ClockTestSupport {
 				if (left) new Player1TickTask(digital).run(); else new Player2TickTask(digital).run();
 			}
 		}
+	}
+
+	/** Presses a button of the dialog shown last, as a tap would. */
+	static void press(int button) {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	static String text(Activity screen, int id) {
