@@ -18,11 +18,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 final class ClockTestSupport {
 
-	/** Static state of an earlier test (billing helpers, recorded purchases) is cleared. */
-	static <T extends Activity> T open(Class<T> screen) {
+	/** Clears the static state of an earlier test: billing helpers and recorded purchases. */
+	static void freshApp() {
 		BaseClass.licenseChecker = null;
 		AboutActivity.sIabHelper = null;
 		IabHelper.recorded.clear();
+	}
+
+	static <T extends Activity> T open(Class<T> screen) {
+		freshApp();
 		return Robolectric.buildActivity(screen).setup().get();
 	}
 

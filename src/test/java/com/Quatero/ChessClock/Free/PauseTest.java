@@ -78,7 +78,7 @@ public class PauseTest {
 
 	@Test
 	public void leavingPausesAndComingBackResumesUnlessPausedByHand() {
-		BaseClass.licenseChecker = null;
+		freshApp();
 		ActivityController<ChessClockActivity> controller = Robolectric.buildActivity(ChessClockActivity.class).setup();
 		ChessClockActivity clock = controller.get();
 		tap(clock, R.id.rlLeft);
@@ -125,7 +125,7 @@ public class PauseTest {
 
 	@Test
 	public void rotationKeepsTimesCountersAndTurn() {
-		BaseClass.licenseChecker = null;
+		freshApp();
 		ActivityController<ChessClockActivity> controller = Robolectric.buildActivity(ChessClockActivity.class).setup();
 		ChessClockActivity clock = controller.get();
 		tap(clock, R.id.rlLeft);
