@@ -32,7 +32,8 @@ final class ExportOptionClickListener implements DialogInterface.OnClickListener
 
 		Intent intent = null;
 
-		// 0 is the line chart, 1 the bar chart, 2 the summary (CHART_ARRAY order). The result comes back with request code 3.
+		// 0 is the line chart, 1 the bar chart, 2 the summary (CHART_ARRAY order). The result comes
+		// back with request code 3.
 		switch (which)
 		{
 			case 0:

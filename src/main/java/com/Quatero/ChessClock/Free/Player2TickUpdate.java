@@ -36,8 +36,8 @@ final class Player2TickUpdate implements Runnable
 										this.task.activity.rightTimer);
 				break;
 			case 1:
-				// Mode 1 refreshes the main clock only while delayClock.tickTenth() is false; otherwise
-				// only the bonus sound may play.
+				// Mode 1 refreshes the main clock only while delayClock.tickTenth() is false;
+				// otherwise only the bonus sound may play.
 				this.task.activity.rightBonusView.setText("+" + 
 										Integer.toString(this.task.activity.delayClock.getSeconds()));
 				if(!this.task.activity.delayClock.tickTenth())

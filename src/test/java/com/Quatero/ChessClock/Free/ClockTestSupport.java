@@ -3,6 +3,7 @@ package com.Quatero.ChessClock.Free;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -28,6 +29,17 @@ final class ClockTestSupport {
 	static <T extends Activity> T open(Class<T> screen) {
 		freshApp();
 		return Robolectric.buildActivity(screen).setup().get();
+	}
+
+	/** Starts the app from its launcher and waits for the splash to hand over. */
+	static Intent splashHandOver() throws InterruptedException {
+		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+		Intent next = null;
+		for (int i = 0; i < 50 && next == null; i++) {
+			Thread.sleep(100);
+			next = shadowOf(splash).getNextStartedActivity();
+		}
+		return next;
 	}
 
 	/** The keys that the time settings screen writes: "h:m:s", "mode|bonus", "m:s:count". */

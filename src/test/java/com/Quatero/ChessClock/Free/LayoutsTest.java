@@ -10,7 +10,6 @@ import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,12 +20,7 @@ public class LayoutsTest {
 	public void digitalLayoutPlaysInLandscapeWithClockFontAndTurnBackground() throws Exception {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putString("layout", "2").commit();
-		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-		Intent next = null;
-		for (int i = 0; i < 50 && next == null; i++) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent next = splashHandOver();
 		assertEquals(DigitalChessClockActivity.class.getName(), next.getComponent().getClassName());
 		DigitalChessClockActivity clock = open(DigitalChessClockActivity.class);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, clock.getRequestedOrientation());

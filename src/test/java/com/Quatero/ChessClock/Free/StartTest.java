@@ -1,10 +1,9 @@
 package com.Quatero.ChessClock.Free;
 
+import static com.Quatero.ChessClock.Free.ClockTestSupport.*;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,15 +15,10 @@ public class StartTest {
 
 	@Test
 	public void splashOpensClassicClockAtFiveMinutes() throws Exception {
-		SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-		Intent next = null;
-		for (int i = 0; i < 50 && next == null; i++) {
-			Thread.sleep(100);
-			next = shadowOf(splash).getNextStartedActivity();
-		}
+		Intent next = splashHandOver();
 		assertEquals(ChessClockActivity.class.getName(), next.getComponent().getClassName());
 		ChessClockActivity clock = Robolectric.buildActivity(ChessClockActivity.class, next).setup().get();
-		assertEquals("5:00", ((TextView) clock.findViewById(R.id.lblLeftClock)).getText().toString());
-		assertEquals("5:00", ((TextView) clock.findViewById(R.id.lblRightClock)).getText().toString());
+		assertEquals("5:00", text(clock, R.id.lblLeftClock));
+		assertEquals("5:00", text(clock, R.id.lblRightClock));
 	}
 }
