@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
