@@ -149,6 +149,7 @@ public class AnalogChessClock extends View {
 			flagDrawable.setBounds(x - (w / 2), y - (h / 2), x + (w / 2), y + (h / 2));
 		}
 		flagDrawable.draw(canvas);
+		canvas.restore();
 
 		canvas.save();
 		float hoursRotation = hours / 12.0f * 360.0f;

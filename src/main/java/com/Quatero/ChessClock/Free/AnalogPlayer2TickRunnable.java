@@ -46,7 +46,7 @@ final class AnalogPlayer2TickRunnable implements Runnable {
 			}
 			
 			if ( (task.activity.tickingOn) && ( task.activity.rightClock.isTenthsZero() ) ) {
-				if (task.activity.timeMode == 1 || task.activity.delayClock.getTotalTenths() == 0) {
+				if (task.activity.timeMode != 1 || task.activity.delayClock.getTotalTenths() == 0) {
 					task.activity.playSound(4);
 				}
 			}

@@ -127,16 +127,16 @@ public abstract class BaseClass extends Activity {
 		int rval = 0; //0 is first run or unknown version, 1 is updated, 2 otherwise
 		int verCode = 0;
 		SharedPreferences mySettings = getSharedPreferences("FirstRun", 0);
-		if(!mySettings.getBoolean("isFirstRun", true)){
-			int savedVerCode = mySettings.getInt("versionCode", 0);
-			try {
-				verCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
-				// A saved version of 0 counts as "not updated". Only a saved version lower than
-				// the current one gives 1.
+		int savedVerCode = mySettings.getInt("versionCode", 0);
+		try {
+			// Read on the first run too, so that the next run can tell an update.
+			verCode = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionCode;
+			// A saved version of 0 counts as "not updated". Only a saved version lower than
+			// the current one gives 1.
+			if(!mySettings.getBoolean("isFirstRun", true))
 				rval = (savedVerCode <= 0 || savedVerCode >= verCode) ? 2 : 1;
-			} catch (PackageManager.NameNotFoundException e) {
-				e.printStackTrace();
-			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		// Written on every call, so only the first call can return 0.
 		SharedPreferences.Editor editor = mySettings.edit();

@@ -18,7 +18,7 @@ public final class ClockTime implements Cloneable{
 	
 	public ClockTime(int hrs, int mins, int secs) {
 		this(mins, secs);
-		hours = hrs;
+		hours += hrs;
 	}
 	
 	public ClockTime(int hrs, int mins, int secs, byte mode) {

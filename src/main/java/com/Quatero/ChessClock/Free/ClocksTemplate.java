@@ -414,10 +414,10 @@ public abstract class ClocksTemplate extends BaseClass{
 		// These two key codes press the left and right clocks. They act only while a game is
 		// started and that side's timer is running, or the game is ready; every other key goes to
 		// the default handling.
-		if(keyCode == 102  && gameStarted && (leftTimer!=null || gameReady)) {
+		if(keyCode == 102  && ((gameStarted && leftTimer!=null) || gameReady)) {
 			pressLeftClock(true);
 		}
-		else if(keyCode == 103  && gameStarted && (rightTimer!=null || gameReady)) {
+		else if(keyCode == 103  && ((gameStarted && rightTimer!=null) || gameReady)) {
 			pressRightClock(true);
 		}
 		else{

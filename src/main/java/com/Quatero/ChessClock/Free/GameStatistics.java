@@ -314,6 +314,19 @@ public final class GameStatistics
 					updateExtremes(((Double) player2Moves.get(player2Moves.size()-1)).doubleValue(), 0);
 					updateExtremes(((Double) player2Moves.get(player2Moves.size()-1)).doubleValue(), 2);
 				}
+				// The partial time was no move of its own, so the fastest times are found again
+				// from the entries as they stand now.
+				this.fastestTimes = new double[3];
+				for(Object time : this.player1Moves)
+				{
+					updateExtremes(((Double) time).doubleValue(), 0);
+					updateExtremes(((Double) time).doubleValue(), 1);
+				}
+				for(Object time : this.player2Moves)
+				{
+					updateExtremes(((Double) time).doubleValue(), 0);
+					updateExtremes(((Double) time).doubleValue(), 2);
+				}
 				//Se añade al total del jugador
 				addToTotal(moveTime, isPlayer1);
 				// One mark covers only one addition; the next time starts a new entry.

@@ -67,6 +67,13 @@ public class GameTest {
 	}
 
 	@Test
+	public void minutesOfAnHourOrMoreCarryIntoTheHours() {
+		timeSettings("0:90:0", "1:0:0", "0|0", "0:0:0");
+		ChessClockActivity clock = open(ChessClockActivity.class);
+		assertEquals("1:30:00", text(clock, R.id.lblLeftClock));
+	}
+
+	@Test
 	public void simpleDelayRunsBeforeTheMainClock() {
 		timeSettings("0:5:0", "0:5:0", "1|3", "0:0:0");
 		ChessClockActivity clock = open(ChessClockActivity.class);
@@ -196,17 +203,18 @@ public class GameTest {
 	}
 
 	@Test
-	public void keys102And103PressTheClocksWhileAGameRuns() {
+	public void keys102And103StartAndPressTheClocks() {
 		ChessClockActivity clock = open(ChessClockActivity.class);
 		clock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 102));
-		assertFalse(clock.gameStarted);
-		tap(clock, R.id.rlRight);
+		stopTimers(clock);
+		assertTrue(clock.gameStarted);
+		assertEquals("Move 1", text(clock, R.id.lblLeftMoves));
+		assertNotNull(clock.rightTimer);
 		clock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 102));
 		stopTimers(clock);
 		assertEquals("Move 1", text(clock, R.id.lblLeftMoves));
-		assertNotNull(clock.rightTimer);
 		clock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 103));
 		stopTimers(clock);
-		assertEquals("Move 2", text(clock, R.id.lblRightMoves));
+		assertEquals("Move 1", text(clock, R.id.lblRightMoves));
 	}
 }

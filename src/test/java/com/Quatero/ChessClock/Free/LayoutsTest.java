@@ -73,6 +73,21 @@ public class LayoutsTest {
 	}
 
 	@Test
+	public void analogTickingWaitsForTheDelayOnBothSides() {
+		timeSettings("0:5:0", "0:5:0", "1|3", "0:0:0");
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("soundTicking", true).commit();
+		AnalogChessClockActivity clock = open(AnalogChessClockActivity.class);
+		tap(clock, R.id.rlLeft);
+		tick(clock, 20);
+		tap(clock, R.id.rlRight);
+		tick(clock, 20);
+		assertFalse(shadowOf(clock.soundPool).wasResourcePlayed(R.raw.ticking));
+		tick(clock, 25);
+		assertTrue(shadowOf(clock.soundPool).wasResourcePlayed(R.raw.ticking));
+	}
+
+	@Test
 	public void analogFischerTurnsTheDialBackOnceBothHaveMoved() {
 		timeSettings("0:5:0", "0:5:0", "2|5", "0:0:0");
 		AnalogChessClockActivity clock = open(AnalogChessClockActivity.class);
