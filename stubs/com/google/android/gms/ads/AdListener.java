@@ -4,12 +4,12 @@ package com.google.android.gms.ads;
 public class AdListener
 {
 	// Called when an ad is closed.
-	public void a()
+	public void onAdClosed()
 	{
 	}
 
 	// Called when an ad has loaded.
-	public void b()
+	public void onAdLoaded()
 	{
 	}
 }

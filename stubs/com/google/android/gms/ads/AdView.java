@@ -19,7 +19,7 @@ public class AdView extends View
 		super(context, attrs);
 	}
 
-	public void a(AdListener listener)
+	public void setAdListener(AdListener listener)
 	{
 		this.listener = listener;
 	}
@@ -28,6 +28,6 @@ public class AdView extends View
 	public void loadAd(AdRequest request)
 	{
 		if (listener != null)
-			listener.b();
+			listener.onAdLoaded();
 	}
 }

@@ -35,6 +35,6 @@ public final class InterstitialAd
 	{
 		loaded = false;
 		if (listener != null)
-			listener.a();
+			listener.onAdClosed();
 	}
 }

@@ -19,14 +19,14 @@ final class AdClosedHandler extends AdListener
 	
 	/*
 	 * -------------------------------------------------------------------------------
-	 * - DESCRIPCIÓN	-	Callback de 'a'
+	 * - DESCRIPCIÓN	-	Callback de 'onAdClosed'
 	 * -------------------------------------------------------------------------------
 	 */
 	@Override
-	public final void a()
+	public final void onAdClosed()
 	{
-		super.a();
-		// notifyAdClosed is static and takes the activity explicitly; it runs after super.a().
+		super.onAdClosed();
+		// notifyAdClosed is static and takes the activity explicitly; it runs after super.onAdClosed().
 		BaseClass.notifyAdClosed(baseClass);
 	}
 }

@@ -21,14 +21,14 @@ final class AdLoadedHandler extends AdListener
 	
 	/*
 	 * -------------------------------------------------------------------------------
-	 * - DESCRIPCIÓN	-	Callback de 'b'. Muestra el anuncio.
+	 * - DESCRIPCIÓN	-	Callback de 'onAdLoaded'. Muestra el anuncio.
 	 * -------------------------------------------------------------------------------
 	 */
 	@Override
-	public final void b()
+	public final void onAdLoaded()
 	{
-		super.b();
-		// Only reveals the view. baseClass.adView must already be assigned when b fires, or this
+		super.onAdLoaded();
+		// Only reveals the view. baseClass.adView must already be assigned when onAdLoaded fires, or this
 		// line throws.
 		baseClass.adView.setVisibility(View.VISIBLE);
 	}

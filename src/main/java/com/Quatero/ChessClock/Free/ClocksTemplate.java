@@ -174,7 +174,7 @@ public abstract class ClocksTemplate extends BaseClass{
 
 		/*set up the ad banner*/
 		adView = (AdView)this.findViewById(R.id.adView);
-		adView.a(adListener);
+		adView.setAdListener(adListener);
 
 		// Kept so that onPause can tell whether the screen was rotated since creation.
 		initialOrientation = getResources().getConfiguration().orientation;//initial orientation

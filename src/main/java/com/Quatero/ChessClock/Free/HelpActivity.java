@@ -18,7 +18,7 @@ public class HelpActivity extends BaseClass {
 		// The banner is set up and shown only when the app is unlicensed.
 		if (!isLicensed){
 			adView = (AdView)this.findViewById(R.id.adView);		
-			adView.a(adListener);
+			adView.setAdListener(adListener);
 			showAd();	
 		}
 

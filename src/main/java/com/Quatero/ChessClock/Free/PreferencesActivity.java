@@ -35,7 +35,7 @@ public class PreferencesActivity extends PreferencesBase {
 			// adView is looked up only when unlicensed and otherwise stays null, so loadAd must
 			// not run for licensed users.
 			adView = (AdView) findViewById(R.id.adView);  
-			adView.a(adListener);
+			adView.setAdListener(adListener);
 			loadAd();
 		}
 	}

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -21,7 +22,7 @@ public abstract class PreferencesBase extends PreferenceActivity {
 	protected Intent resultIntent = null;
 
 	// Ad events
-	protected com.google.android.gms.ads.AdListener adListener = new AdListener(this);
+	protected AdListener adListener = new PreferencesAdLoadedHandler(this);
 
 	// Activity methods
 	@Override

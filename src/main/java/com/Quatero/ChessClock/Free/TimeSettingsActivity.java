@@ -248,7 +248,7 @@ public class TimeSettingsActivity extends BaseClass
 		if (!isLicensed)
 		{
 			adView = (AdView)findViewById(R.id.adView);
-			adView.a(adListener);
+			adView.setAdListener(adListener);
 			
 			showAd();
 		}		

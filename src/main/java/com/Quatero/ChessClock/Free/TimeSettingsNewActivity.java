@@ -35,7 +35,7 @@ public class TimeSettingsNewActivity extends PreferencesBase {
 
         if (!isLicensed) {
             adView = (AdView) findViewById(R.id.adView);
-            adView.a(adListener);
+            adView.setAdListener(adListener);
             loadAd();
         }
     }

@@ -59,9 +59,9 @@ public class AdsTest {
 		final int[] shown = { 0 };
 		clock.interstitialAd.setAdListener(new AdListener() {
 			@Override
-			public void a() {
+			public void onAdClosed() {
 				shown[0]++;
-				new AdClosedHandler(app).a();
+				new AdClosedHandler(app).onAdClosed();
 			}
 		});
 		restart(clock, 5);
