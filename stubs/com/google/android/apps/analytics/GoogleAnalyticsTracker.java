@@ -14,20 +14,17 @@ public class GoogleAnalyticsTracker
 		return instance;
 	}
 
-	// Starts tracking.
-	public void a(String account, Context context)
+	public void start(String account, Context context)
 	{
 		Log.d(TAG, "start " + account);
 	}
 
-	// Page view.
-	public void a(String page)
+	public void trackPageView(String page)
 	{
 		Log.d(TAG, "page " + page);
 	}
 
-	// Event with a value.
-	public void a(String category, String action, int value)
+	public void trackEvent(String category, String action, int value)
 	{
 		Log.d(TAG, "event " + category + " " + action + " " + value);
 	}
@@ -37,14 +34,12 @@ public class GoogleAnalyticsTracker
 		Log.d(TAG, "event " + category + " " + action + " " + label);
 	}
 
-	// Dispatch.
-	public void b()
+	public void dispatch()
 	{
 		Log.d(TAG, "dispatch");
 	}
 
-	// Stop.
-	public void d()
+	public void stop()
 	{
 		Log.d(TAG, "stop");
 	}

@@ -125,11 +125,11 @@ public class AboutActivity extends BaseClass {
 					BackupManager bm = new BackupManager(this);
 					bm.dataChanged();
 
-					tracker.a("Payment Succeded", "manual license", 2);
+					tracker.trackEvent("Payment Succeded", "manual license", 2);
 					break;
 				case Activity.RESULT_CANCELED:
 					purchaseCancelledToast.show();
-					tracker.a("Payment Cancelled", "Cancelled", 2);
+					tracker.trackEvent("Payment Cancelled", "Cancelled", 2);
 					break;
 			}
 		}

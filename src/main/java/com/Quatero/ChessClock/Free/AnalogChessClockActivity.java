@@ -204,7 +204,7 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 		}
 		leftClock2.setLayoutParams(vg);
 		rightClock2.setLayoutParams(vg);
-		this.tracker.a("Screen Density", Integer.toString(metrics.densityDpi), 3);
+		this.tracker.trackEvent("Screen Density", Integer.toString(metrics.densityDpi), 3);
 	}
 
 }

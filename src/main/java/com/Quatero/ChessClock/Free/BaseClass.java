@@ -61,8 +61,8 @@ public abstract class BaseClass extends Activity {
 
 		skuRemoveAds = this.getString(R.string.SKU_REMOVE_ADS);
 		tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
-		tracker.a("UA-00000000-0", this);
-		tracker.a("/" + getLocalClassName()); //Set page name
+		tracker.start("UA-00000000-0", this);
+		tracker.trackPageView("/" + getLocalClassName()); //Set page name
 
 		SharedPreferences mySettings = getSharedPreferences("License", 0);
 		isLicensed = mySettings.getBoolean("isLicensed", false);
@@ -108,8 +108,8 @@ public abstract class BaseClass extends Activity {
 	}
 
 	protected void onDestroy(){
-		tracker.b();
-		tracker.d();
+		tracker.dispatch();
+		tracker.stop();
 		// Counters are saved only while unlicensed.
 		if(!isLicensed){
 			SharedPreferences mySettings = getSharedPreferences("License", 0);

@@ -420,7 +420,7 @@ public class ChessClockActivity extends ClocksTemplate {
 		}
 		leftDsView.setTextSize(dsTextSize);
 		rightDsView.setTextSize(dsTextSize);
-		this.tracker.a("Screen Density", Integer.toString(metrics.densityDpi), 3);
+		this.tracker.trackEvent("Screen Density", Integer.toString(metrics.densityDpi), 3);
 	}
 
 	@Override

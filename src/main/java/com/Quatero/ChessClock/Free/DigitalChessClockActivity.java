@@ -91,6 +91,6 @@ public class DigitalChessClockActivity extends ChessClockActivity{
 		}
 		this.leftDsView.setLayoutParams(paramsLeft);
 		this.rightDsView.setLayoutParams(paramsRight);
-		tracker.a("Screen Density", Integer.toString(metrics.densityDpi), 3);
+		tracker.trackEvent("Screen Density", Integer.toString(metrics.densityDpi), 3);
 	}
 }

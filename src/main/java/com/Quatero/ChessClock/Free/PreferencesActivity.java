@@ -73,30 +73,30 @@ public class PreferencesActivity extends PreferencesBase {
 		SharedPreferences settings = getPreferenceScreen().getSharedPreferences();
 
 		// Count Moves
-		tracker.a("Count Moves", String.valueOf(settings.getBoolean("countMoves", true)), 3);
+		tracker.trackEvent("Count Moves", String.valueOf(settings.getBoolean("countMoves", true)), 3);
 
 		// Show Names
-		tracker.a("Show Names", String.valueOf(settings.getBoolean("showNames", true)), 3);
+		tracker.trackEvent("Show Names", String.valueOf(settings.getBoolean("showNames", true)), 3);
 
 		// Sound Click
-		tracker.a("Sound Click", String.valueOf(settings.getBoolean("soundClick", true)), 3);
+		tracker.trackEvent("Sound Click", String.valueOf(settings.getBoolean("soundClick", true)), 3);
 
 		// Sound Countdown
-		tracker.a("Sound Countdown", String.valueOf(settings.getBoolean("soundCntDown", true)), 3);
+		tracker.trackEvent("Sound Countdown", String.valueOf(settings.getBoolean("soundCntDown", true)), 3);
 
 		// Sound Ticking
-		tracker.a("Sound Ticking", String.valueOf(settings.getBoolean("soundTicking", true)), 3);
+		tracker.trackEvent("Sound Ticking", String.valueOf(settings.getBoolean("soundTicking", true)), 3);
 
 		// Sound Bonus
-		tracker.a("Sound Bonus", String.valueOf(settings.getBoolean("soundBonus", true)), 3);
+		tracker.trackEvent("Sound Bonus", String.valueOf(settings.getBoolean("soundBonus", true)), 3);
 
 		// Sound End
-		tracker.a("Sound End", String.valueOf(settings.getBoolean("soundEnd", true)), 3);
+		tracker.trackEvent("Sound End", String.valueOf(settings.getBoolean("soundEnd", true)), 3);
 
 		// Vibrate Click
-		tracker.a("Vib Click", String.valueOf(settings.getBoolean("vibClick", true)), 3);
+		tracker.trackEvent("Vib Click", String.valueOf(settings.getBoolean("vibClick", true)), 3);
 
 		// Vibrate End
-		tracker.a("Vib End", String.valueOf(settings.getBoolean("vibEnd", true)), 3);
+		tracker.trackEvent("Vib End", String.valueOf(settings.getBoolean("vibEnd", true)), 3);
 	}
 }

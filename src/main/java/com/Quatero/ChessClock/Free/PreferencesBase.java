@@ -30,9 +30,9 @@ public abstract class PreferencesBase extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		// Initialize Analytics tracker
 		tracker = com.google.android.apps.analytics.GoogleAnalyticsTracker.getInstance();
-		tracker.a("UA-XXXXXXXX-X", this);
+		tracker.start("UA-XXXXXXXX-X", this);
 		// Track this page
-		tracker.a("/" + this.getLocalClassName());
+		tracker.trackPageView("/" + this.getLocalClassName());
 		// If user has already bought then load the interface with no ads
 		SharedPreferences licensePrefs = this.getSharedPreferences("License", Context.MODE_PRIVATE);
 		// Read from the "License" file that MyPrefsBackupAgent backs up. It is false when the key
@@ -50,8 +50,8 @@ public abstract class PreferencesBase extends PreferenceActivity {
 	// Notify tracker
 	@Override
 	protected void onDestroy() {
-		tracker.b();
-		tracker.d();
+		tracker.dispatch();
+		tracker.stop();
 		super.onDestroy();
 	}
 

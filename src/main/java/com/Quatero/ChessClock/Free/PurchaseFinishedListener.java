@@ -37,7 +37,7 @@ final class PurchaseFinishedListener implements OnPurchaseFinishedListener {
 		    		prefsEditor.apply();
 		    		(new BackupManager(activity.activity)).dataChanged();
 		    		
-		    		activity.tracker.a("Payment Succeded", payKey, 2); //Event added for analytics
+		    		activity.tracker.trackEvent("Payment Succeded", payKey, 2); //Event added for analytics
 		    	}
 		    	
 		    }

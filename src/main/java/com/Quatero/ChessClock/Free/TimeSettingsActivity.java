@@ -77,18 +77,18 @@ public class TimeSettingsActivity extends BaseClass
 		String leftTime = Integer.toString(activity.wheels[2].d()) + ":" + Integer.toString(activity.wheels[4].d()) + ":"
 				+ Integer.toString(activity.wheels[5].d());
 
-		activity.tracker.a("Palyer 1 time", leftTime, 3);
+		activity.tracker.trackEvent("Palyer 1 time", leftTime, 3);
 
 		if (activity.sameTimeCheckBox.isChecked())
 		{
-			activity.tracker.a("Palyer 2 time", leftTime, 3);
+			activity.tracker.trackEvent("Palyer 2 time", leftTime, 3);
 		}
 		else
 		{
 			String rightTime = Integer.toString(activity.wheels[3].d()) + ":" + Integer.toString(activity.wheels[6].d()) + ":"
 					+ Integer.toString(activity.wheels[7].d());
 
-			activity.tracker.a("Palyer 2 time", rightTime, 3);
+			activity.tracker.trackEvent("Palyer 2 time", rightTime, 3);
 		}
 
 		String mode = "";
@@ -123,9 +123,9 @@ public class TimeSettingsActivity extends BaseClass
 				break;
 		}
 
-		activity.tracker.a("Time Mode", mode, 3);
-		activity.tracker.a("Same time", Boolean.toString(activity.sameTimeCheckBox.isChecked()), 3);
-		activity.tracker.a("Bonus Time", Integer.toString(activity.wheels[10].d()), 3);
+		activity.tracker.trackEvent("Time Mode", mode, 3);
+		activity.tracker.trackEvent("Same time", Boolean.toString(activity.sameTimeCheckBox.isChecked()), 3);
+		activity.tracker.trackEvent("Bonus Time", Integer.toString(activity.wheels[10].d()), 3);
 	}
 	
 	@Override

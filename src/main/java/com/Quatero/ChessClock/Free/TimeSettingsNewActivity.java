@@ -61,14 +61,14 @@ public class TimeSettingsNewActivity extends PreferencesBase {
     protected final void saveSettings() {
         SharedPreferences preferences = getPreferenceScreen().getSharedPreferences();
 
-        tracker.a("Count Moves", String.valueOf(preferences.getBoolean("countMoves", true)), 3);
-        tracker.a("Show Names", String.valueOf(preferences.getBoolean("showNames", true)), 3);
-        tracker.a("Sound Click", String.valueOf(preferences.getBoolean("soundClick", true)), 3);
-        tracker.a("Sound Countdown", String.valueOf(preferences.getBoolean("soundCntDown", true)), 3);
-        tracker.a("Sound Ticking", String.valueOf(preferences.getBoolean("soundTicking", true)), 3);
-        tracker.a("Sound Bonus", String.valueOf(preferences.getBoolean("soundBonus", true)), 3);
-        tracker.a("Sound End", String.valueOf(preferences.getBoolean("soundEnd", true)), 3);
-        tracker.a("Vib Click", String.valueOf(preferences.getBoolean("vibClick", true)), 3);
-        tracker.a("Vib End", String.valueOf(preferences.getBoolean("vibEnd", true)), 3);
+        tracker.trackEvent("Count Moves", String.valueOf(preferences.getBoolean("countMoves", true)), 3);
+        tracker.trackEvent("Show Names", String.valueOf(preferences.getBoolean("showNames", true)), 3);
+        tracker.trackEvent("Sound Click", String.valueOf(preferences.getBoolean("soundClick", true)), 3);
+        tracker.trackEvent("Sound Countdown", String.valueOf(preferences.getBoolean("soundCntDown", true)), 3);
+        tracker.trackEvent("Sound Ticking", String.valueOf(preferences.getBoolean("soundTicking", true)), 3);
+        tracker.trackEvent("Sound Bonus", String.valueOf(preferences.getBoolean("soundBonus", true)), 3);
+        tracker.trackEvent("Sound End", String.valueOf(preferences.getBoolean("soundEnd", true)), 3);
+        tracker.trackEvent("Vib Click", String.valueOf(preferences.getBoolean("vibClick", true)), 3);
+        tracker.trackEvent("Vib End", String.valueOf(preferences.getBoolean("vibEnd", true)), 3);
     }
 }
