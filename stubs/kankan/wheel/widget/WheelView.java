@@ -8,12 +8,12 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import kankan.wheel.widget.a.c;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
 
 public class WheelView extends TextView
 {
-	private final List<b> listeners = new ArrayList<b>();
-	private c adapter;
+	private final List<OnWheelChangedListener> listeners = new ArrayList<OnWheelChangedListener>();
+	private ArrayWheelAdapter adapter;
 	private int current;
 
 	public WheelView(Context context)
@@ -28,23 +28,23 @@ public class WheelView extends TextView
 		setClickable(true);
 	}
 
-	public void a(c adapter)
+	public void setViewAdapter(ArrayWheelAdapter adapter)
 	{
 		this.adapter = adapter;
 		show();
 	}
 
-	public void a(b listener)
+	public void addChangingListener(OnWheelChangedListener listener)
 	{
 		listeners.add(listener);
 	}
 
-	public int d()
+	public int getCurrentItem()
 	{
 		return current;
 	}
 
-	public void a(int index)
+	public void setCurrentItem(int index)
 	{
 		if (index != current)
 			change(index);
@@ -55,7 +55,7 @@ public class WheelView extends TextView
 	public boolean performClick()
 	{
 		if (isEnabled() && adapter != null)
-			a((current + 1) % adapter.getItemsCount());
+			setCurrentItem((current + 1) % adapter.getItemsCount());
 		return super.performClick();
 	}
 
@@ -63,8 +63,8 @@ public class WheelView extends TextView
 	{
 		current = index;
 		show();
-		for (b listener : listeners)
-			listener.a(this, index);
+		for (OnWheelChangedListener listener : listeners)
+			listener.onChanged(this, index);
 	}
 
 	private void show()

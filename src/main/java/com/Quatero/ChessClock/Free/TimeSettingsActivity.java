@@ -15,24 +15,27 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
+import kankan.wheel.widget.adapters.ArrayWheelAdapter;
+import kankan.wheel.widget.adapters.NumericWheelAdapter;
 
 public class TimeSettingsActivity extends BaseClass
 {
 	CheckBox sameTimeCheckBox;
 	WheelView[] wheels;
 
-	private final int wheelIndex0 = 0;
-	private final int wheelIndex1 = 1;
-	private final int wheelIndex2 = 2;
-	private final int wheelIndex3 = 3;
-	private final int wheelIndex4 = 4;
-	private final int wheelIndex5 = 5;
-	private final int wheelIndex6 = 6;
-	private final int wheelIndex7 = 7;
-	private final int wheelIndex8 = 8;
-	private final int wheelIndex9 = 9;
-	private final int wheelIndex10 = 10;
+	private static final int TIME_MODE_WHEEL = 0;
+	private static final int PERIODS_MOVES_WHEEL = 1;
+	private static final int HOURS_LEFT_WHEEL = 2;
+	private static final int HOURS_RIGHT_WHEEL = 3;
+	private static final int MINS_LEFT_WHEEL = 4;
+	private static final int SECS_LEFT_WHEEL = 5;
+	private static final int MINS_RIGHT_WHEEL = 6;
+	private static final int SECS_RIGHT_WHEEL = 7;
+	private static final int MINS_BC_WHEEL = 8;
+	private static final int SECS_BC_WHEEL = 9;
+	private static final int BONUS_DELAY_WHEEL = 10;
 
 	private int rightMargin = 100;
 
@@ -41,29 +44,29 @@ public class TimeSettingsActivity extends BaseClass
 	{
 		SharedPreferences.Editor editor = activity.getSharedPreferences("TimeSettings", MODE_PRIVATE).edit();
 
-		editor.putInt("hoursLeft", activity.wheels[2].d());
-		editor.putInt("minsLeft", activity.wheels[4].d());
-		editor.putInt("secsLeft", activity.wheels[5].d());
-		editor.putInt("minsBC", activity.wheels[8].d());
-		editor.putInt("secsBC", activity.wheels[9].d());
-		editor.putInt("timeMode", activity.wheels[0].d());
-		editor.putInt("delay_bonus", activity.wheels[10].d());
-		editor.putInt("byoyomiPeriod", activity.wheels[1].d());
+		editor.putInt("hoursLeft", activity.wheels[HOURS_LEFT_WHEEL].getCurrentItem());
+		editor.putInt("minsLeft", activity.wheels[MINS_LEFT_WHEEL].getCurrentItem());
+		editor.putInt("secsLeft", activity.wheels[SECS_LEFT_WHEEL].getCurrentItem());
+		editor.putInt("minsBC", activity.wheels[MINS_BC_WHEEL].getCurrentItem());
+		editor.putInt("secsBC", activity.wheels[SECS_BC_WHEEL].getCurrentItem());
+		editor.putInt("timeMode", activity.wheels[TIME_MODE_WHEEL].getCurrentItem());
+		editor.putInt("delay_bonus", activity.wheels[BONUS_DELAY_WHEEL].getCurrentItem());
+		editor.putInt("byoyomiPeriod", activity.wheels[PERIODS_MOVES_WHEEL].getCurrentItem());
 		editor.putBoolean("sameTime", activity.sameTimeCheckBox.isChecked());
 
 		// With the same time set, the right-side keys copy the left wheels, so they always hold
 		// the time player 2 will get.
 		if (activity.sameTimeCheckBox.isChecked())
 		{
-			editor.putInt("hoursRight", activity.wheels[2].d());
-			editor.putInt("minsRight", activity.wheels[4].d());
-			editor.putInt("secsRight", activity.wheels[5].d());
+			editor.putInt("hoursRight", activity.wheels[HOURS_LEFT_WHEEL].getCurrentItem());
+			editor.putInt("minsRight", activity.wheels[MINS_LEFT_WHEEL].getCurrentItem());
+			editor.putInt("secsRight", activity.wheels[SECS_LEFT_WHEEL].getCurrentItem());
 		}
 		else
 		{
-			editor.putInt("hoursRight", activity.wheels[3].d());
-			editor.putInt("minsRight", activity.wheels[6].d());
-			editor.putInt("secsRight", activity.wheels[7].d());
+			editor.putInt("hoursRight", activity.wheels[HOURS_RIGHT_WHEEL].getCurrentItem());
+			editor.putInt("minsRight", activity.wheels[MINS_RIGHT_WHEEL].getCurrentItem());
+			editor.putInt("secsRight", activity.wheels[SECS_RIGHT_WHEEL].getCurrentItem());
 		}
 
 		// commit() writes synchronously, so the values are stored before this method returns.
@@ -74,8 +77,8 @@ public class TimeSettingsActivity extends BaseClass
 	static void trackSettings(TimeSettingsActivity activity)
 	{
 		// Numbers are not zero-padded; 0 h, 5 min, 0 s is reported as "0:5:0".
-		String leftTime = Integer.toString(activity.wheels[2].d()) + ":" + Integer.toString(activity.wheels[4].d()) + ":"
-				+ Integer.toString(activity.wheels[5].d());
+		String leftTime = Integer.toString(activity.wheels[HOURS_LEFT_WHEEL].getCurrentItem()) + ":" + Integer.toString(activity.wheels[MINS_LEFT_WHEEL].getCurrentItem()) + ":"
+				+ Integer.toString(activity.wheels[SECS_LEFT_WHEEL].getCurrentItem());
 
 		activity.tracker.trackEvent("Palyer 1 time", leftTime, 3);
 
@@ -85,8 +88,8 @@ public class TimeSettingsActivity extends BaseClass
 		}
 		else
 		{
-			String rightTime = Integer.toString(activity.wheels[3].d()) + ":" + Integer.toString(activity.wheels[6].d()) + ":"
-					+ Integer.toString(activity.wheels[7].d());
+			String rightTime = Integer.toString(activity.wheels[HOURS_RIGHT_WHEEL].getCurrentItem()) + ":" + Integer.toString(activity.wheels[MINS_RIGHT_WHEEL].getCurrentItem()) + ":"
+					+ Integer.toString(activity.wheels[SECS_RIGHT_WHEEL].getCurrentItem());
 
 			activity.tracker.trackEvent("Palyer 2 time", rightTime, 3);
 		}
@@ -95,7 +98,7 @@ public class TimeSettingsActivity extends BaseClass
 
 		// The mode numbers match the cases in updateModeLabels. Any value outside 0 to 7 reports
 		// an empty mode string.
-		switch (activity.wheels[0].d())
+		switch (activity.wheels[TIME_MODE_WHEEL].getCurrentItem())
 		{
 			case 0:
 				mode = "Sudden Death";
@@ -125,7 +128,7 @@ public class TimeSettingsActivity extends BaseClass
 
 		activity.tracker.trackEvent("Time Mode", mode, 3);
 		activity.tracker.trackEvent("Same time", Boolean.toString(activity.sameTimeCheckBox.isChecked()), 3);
-		activity.tracker.trackEvent("Bonus Time", Integer.toString(activity.wheels[10].d()), 3);
+		activity.tracker.trackEvent("Bonus Time", Integer.toString(activity.wheels[BONUS_DELAY_WHEEL].getCurrentItem()), 3);
 	}
 	
 	@Override
@@ -149,50 +152,50 @@ public class TimeSettingsActivity extends BaseClass
 		// delay.
 		wheels = new WheelView[11];
 
-		wheels[0] = (WheelView) findViewById(R.id.sldTimeMode);
-		wheels[1] = (WheelView) findViewById(R.id.sldPeriodsMoves);
-		wheels[2] = (WheelView) findViewById(R.id.sldHoursL);
-		wheels[3] = (WheelView) findViewById(R.id.sldHoursR);
-		wheels[4] = (WheelView) findViewById(R.id.sldMinsL);
-		wheels[5] = (WheelView) findViewById(R.id.sldSecsL);
-		wheels[6] = (WheelView) findViewById(R.id.sldMinsR);
-		wheels[7] = (WheelView) findViewById(R.id.sldSecsR);
-		wheels[8] = (WheelView) findViewById(R.id.sldMinsBC);
-		wheels[9] = (WheelView) findViewById(R.id.sldSecsBC);
-		wheels[10] = (WheelView) findViewById(R.id.sldBonusDelay);
+		wheels[TIME_MODE_WHEEL] = (WheelView) findViewById(R.id.sldTimeMode);
+		wheels[PERIODS_MOVES_WHEEL] = (WheelView) findViewById(R.id.sldPeriodsMoves);
+		wheels[HOURS_LEFT_WHEEL] = (WheelView) findViewById(R.id.sldHoursL);
+		wheels[HOURS_RIGHT_WHEEL] = (WheelView) findViewById(R.id.sldHoursR);
+		wheels[MINS_LEFT_WHEEL] = (WheelView) findViewById(R.id.sldMinsL);
+		wheels[SECS_LEFT_WHEEL] = (WheelView) findViewById(R.id.sldSecsL);
+		wheels[MINS_RIGHT_WHEEL] = (WheelView) findViewById(R.id.sldMinsR);
+		wheels[SECS_RIGHT_WHEEL] = (WheelView) findViewById(R.id.sldSecsR);
+		wheels[MINS_BC_WHEEL] = (WheelView) findViewById(R.id.sldMinsBC);
+		wheels[SECS_BC_WHEEL] = (WheelView) findViewById(R.id.sldSecsBC);
+		wheels[BONUS_DELAY_WHEEL] = (WheelView) findViewById(R.id.sldBonusDelay);
 		
-		wheels[0].a(timeModeChangeListener);
-		wheels[2].a(hoursChangeListener);
-		wheels[3].a(hoursChangeListener);
-		// The loop starts at 4; wheels 0 to 3 are set up separately below.
-		for (int i = 4; i < wheels.length; i++)
-			wheels[i].a(new kankan.wheel.widget.a.d(this, 59));
+		wheels[TIME_MODE_WHEEL].addChangingListener(timeModeChangeListener);
+		wheels[HOURS_LEFT_WHEEL].addChangingListener(hoursChangeListener);
+		wheels[HOURS_RIGHT_WHEEL].addChangingListener(hoursChangeListener);
+		// The loop starts at the left minutes; the wheels before it are set up separately below.
+		for (int i = MINS_LEFT_WHEEL; i < wheels.length; i++)
+			wheels[i].setViewAdapter(new NumericWheelAdapter(this, 59));
 		
-		wheels[2].a(new kankan.wheel.widget.a.d(this, 12));
-		wheels[3].a(new kankan.wheel.widget.a.d(this, 12));
-		wheels[1].a(new kankan.wheel.widget.a.d(this, 99));
+		wheels[HOURS_LEFT_WHEEL].setViewAdapter(new NumericWheelAdapter(this, 12));
+		wheels[HOURS_RIGHT_WHEEL].setViewAdapter(new NumericWheelAdapter(this, 12));
+		wheels[PERIODS_MOVES_WHEEL].setViewAdapter(new NumericWheelAdapter(this, 99));
 
-		kankan.wheel.widget.a.c adapter = new kankan.wheel.widget.a.c(this, getResources().getStringArray(R.array.TIME_MODE_ARRAY));
+		ArrayWheelAdapter adapter = new ArrayWheelAdapter(this, getResources().getStringArray(R.array.TIME_MODE_ARRAY));
 		
-		wheels[0].a(adapter);
+		wheels[TIME_MODE_WHEEL].setViewAdapter(adapter);
 		
 		// Labels are set before the saved values are loaded below.
-		updateModeLabels(wheels[10].d());
+		updateModeLabels(wheels[BONUS_DELAY_WHEEL].getCurrentItem());
 
 		SharedPreferences settings = getSharedPreferences("TimeSettings", MODE_PRIVATE);
 
 		// Keys must match saveSettings. On a fresh install both sides read 0:05:00 in mode 0.
-		wheels[2].a(settings.getInt("hoursLeft", 0));
-		wheels[4].a(settings.getInt("minsLeft", 5));
-		wheels[5].a(settings.getInt("secsLeft", 0));
-		wheels[3].a(settings.getInt("hoursRight", 0));
-		wheels[6].a(settings.getInt("minsRight", 5));
-		wheels[7].a(settings.getInt("secsRight", 0));
-		wheels[0].a(settings.getInt("timeMode", 0));
-		wheels[10].a(settings.getInt("delay_bonus", 0));
-		wheels[8].a(settings.getInt("minsBC", 0));
-		wheels[9].a(settings.getInt("secsBC", 0));
-		wheels[1].a(settings.getInt("byoyomiPeriod", 0));
+		wheels[HOURS_LEFT_WHEEL].setCurrentItem(settings.getInt("hoursLeft", 0));
+		wheels[MINS_LEFT_WHEEL].setCurrentItem(settings.getInt("minsLeft", 5));
+		wheels[SECS_LEFT_WHEEL].setCurrentItem(settings.getInt("secsLeft", 0));
+		wheels[HOURS_RIGHT_WHEEL].setCurrentItem(settings.getInt("hoursRight", 0));
+		wheels[MINS_RIGHT_WHEEL].setCurrentItem(settings.getInt("minsRight", 5));
+		wheels[SECS_RIGHT_WHEEL].setCurrentItem(settings.getInt("secsRight", 0));
+		wheels[TIME_MODE_WHEEL].setCurrentItem(settings.getInt("timeMode", 0));
+		wheels[BONUS_DELAY_WHEEL].setCurrentItem(settings.getInt("delay_bonus", 0));
+		wheels[MINS_BC_WHEEL].setCurrentItem(settings.getInt("minsBC", 0));
+		wheels[SECS_BC_WHEEL].setCurrentItem(settings.getInt("secsBC", 0));
+		wheels[PERIODS_MOVES_WHEEL].setCurrentItem(settings.getInt("byoyomiPeriod", 0));
 
 		// The listener was attached above, so restoring a checked state also fires
 		// sameTimeListener.
@@ -267,37 +270,37 @@ public class TimeSettingsActivity extends BaseClass
 			case 0:
 				lblBonus.setText("");
 				lblBonus.setEnabled(false);
-				wheels[10].setEnabled(false);
+				wheels[BONUS_DELAY_WHEEL].setEnabled(false);
 				setEnabledRecursive(false, tlCanadian);
 				break;
 			case 1: //	Delay 1
 				lblBonus.setText(getString(R.string.DELAY));
 				lblBonus.setEnabled(true);
-				wheels[10].setEnabled(true);
+				wheels[BONUS_DELAY_WHEEL].setEnabled(true);
 				setEnabledRecursive(false, tlCanadian);
 				break;
 			case 2: //	Bonus
 				lblBonus.setText(getString(R.string.BONUS));
 				lblBonus.setEnabled(true);
-				wheels[10].setEnabled(true);
+				wheels[BONUS_DELAY_WHEEL].setEnabled(true);
 				setEnabledRecursive(false, tlCanadian);
 				break;
 			case 3: //	Delay 2
 				lblBonus.setText(getString(R.string.DELAY));
 				lblBonus.setEnabled(true);
-				wheels[10].setEnabled(true);
+				wheels[BONUS_DELAY_WHEEL].setEnabled(true);
 				setEnabledRecursive(false, tlCanadian);
 				break;
 			case 4:
 				lblBonus.setText(getString(R.string.PENALTY_LABEL));
 				lblBonus.setEnabled(true);
-				wheels[10].setEnabled(true);
+				wheels[BONUS_DELAY_WHEEL].setEnabled(true);
 				setEnabledRecursive(false, tlCanadian);
 				break;
 			case 5: //	Analog
 				lblBonus.setText("");
 				lblBonus.setEnabled(false);
-				wheels[10].setEnabled(false);
+				wheels[BONUS_DELAY_WHEEL].setEnabled(false);
 				setEnabledRecursive(false, tlCanadian);
 				break;
 			// Modes 6 and 7 reuse one table and relabel it, and disable the bonus wheel.
@@ -307,7 +310,7 @@ public class TimeSettingsActivity extends BaseClass
 				setEnabledRecursive(true, tlCanadian);
 				lblBonus.setText("");
 				lblBonus.setEnabled(false);
-				wheels[10].setEnabled(false);
+				wheels[BONUS_DELAY_WHEEL].setEnabled(false);
 				break;
 			case 7:
 				lblPeriodMoves.setText(getString(R.string.CANADIAN_MOVES));
@@ -315,7 +318,7 @@ public class TimeSettingsActivity extends BaseClass
 				setEnabledRecursive(true, tlCanadian);
 				lblBonus.setText("");
 				lblBonus.setEnabled(false);
-				wheels[10].setEnabled(false);
+				wheels[BONUS_DELAY_WHEEL].setEnabled(false);
 				break;
 		}
 	}
@@ -336,7 +339,7 @@ public class TimeSettingsActivity extends BaseClass
 
 	private View.OnClickListener helpListener = new HelpClickListener(this);
 
-	private kankan.wheel.widget.b hoursChangeListener = new TimeWheelListener(this);
+	private OnWheelChangedListener hoursChangeListener = new TimeWheelListener(this);
 
-	private kankan.wheel.widget.b timeModeChangeListener = new PlayerTimeWheelListener(this);
+	private OnWheelChangedListener timeModeChangeListener = new PlayerTimeWheelListener(this);
 }

@@ -1,15 +1,16 @@
 package com.Quatero.ChessClock.Free;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
-final class TimeWheelListener implements kankan.wheel.widget.b {
+final class TimeWheelListener implements OnWheelChangedListener {
 
 		final TimeSettingsActivity activity;
 		TimeWheelListener(TimeSettingsActivity activity) {
 			this.activity = activity;
 		}
 		
-		public final void a(WheelView wheel, int newValue) {
+		public final void onChanged(WheelView wheel, int newValue) {
 			int init, end;
 			
 			// The wheel at index 3 controls wheels 6 and 7, any other one controls wheels 4 and 5
@@ -24,7 +25,7 @@ final class TimeWheelListener implements kankan.wheel.widget.b {
 			for (int i = init; i < end; i++) {
 				activity.wheels[i].setEnabled(newValue != 12);
 				if (newValue == 12) {
-					activity.wheels[i].a(0);
+					activity.wheels[i].setCurrentItem(0);
 				}
 			}
 		}

@@ -23,7 +23,7 @@ public class WheelSettingsTest {
 
 	/** Taps a wheel until it shows the wanted item, as a user turns it. */
 	private static void turn(TimeSettingsActivity settings, int id, int index) {
-		while (wheel(settings, id).d() != index)
+		while (wheel(settings, id).getCurrentItem() != index)
 			wheel(settings, id).performClick();
 	}
 
@@ -92,13 +92,13 @@ public class WheelSettingsTest {
 	public void twelveHoursLocksOnlyThatPlayersMinutesAndSeconds() {
 		TimeSettingsActivity settings = open(TimeSettingsActivity.class);
 		turn(settings, R.id.sldHoursL, 12);
-		assertEquals(0, wheel(settings, R.id.sldMinsL).d());
+		assertEquals(0, wheel(settings, R.id.sldMinsL).getCurrentItem());
 		assertFalse(wheel(settings, R.id.sldMinsL).isEnabled() || wheel(settings, R.id.sldSecsL).isEnabled());
-		assertEquals(5, wheel(settings, R.id.sldMinsR).d());
+		assertEquals(5, wheel(settings, R.id.sldMinsR).getCurrentItem());
 		assertTrue(wheel(settings, R.id.sldMinsR).isEnabled() && wheel(settings, R.id.sldSecsR).isEnabled());
 
 		turn(settings, R.id.sldHoursR, 12);
-		assertEquals(0, wheel(settings, R.id.sldMinsR).d());
+		assertEquals(0, wheel(settings, R.id.sldMinsR).getCurrentItem());
 		assertFalse(wheel(settings, R.id.sldMinsR).isEnabled() || wheel(settings, R.id.sldSecsR).isEnabled());
 		turn(settings, R.id.sldHoursL, 0);
 		assertTrue(wheel(settings, R.id.sldMinsL).isEnabled());

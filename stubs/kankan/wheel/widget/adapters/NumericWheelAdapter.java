@@ -1,11 +1,11 @@
 // Stand-in for the picker widget's number adapter: the numbers 0 to max as text.
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-public class d extends c
+public class NumericWheelAdapter extends ArrayWheelAdapter
 {
-	public d(Context context, int max)
+	public NumericWheelAdapter(Context context, int max)
 	{
 		super(context, numbers(max));
 	}

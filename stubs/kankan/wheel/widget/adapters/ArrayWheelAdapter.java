@@ -1,13 +1,13 @@
 // Stand-in for the picker widget's text adapter: a fixed list of strings.
-package kankan.wheel.widget.a;
+package kankan.wheel.widget.adapters;
 
 import android.content.Context;
 
-public class c
+public class ArrayWheelAdapter
 {
 	private final String[] items;
 
-	public c(Context context, String[] items)
+	public ArrayWheelAdapter(Context context, String[] items)
 	{
 		this.items = items;
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the picker widget's listener: told when a wheel's current item changes.
 package kankan.wheel.widget;
 
-public interface b
+public interface OnWheelChangedListener
 {
-	void a(WheelView wheel, int newIndex);
+	void onChanged(WheelView wheel, int newIndex);
 }
