@@ -11,15 +11,14 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 
 public class ChartFactory
 {
-	// Line chart.
-	public static Intent a(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer,
+	public static Intent getLineChartIntent(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer,
 			String title, boolean canBuy, String[] buyOptions)
 	{
 		return chartIntent(context, dataset, renderer, title, canBuy, buyOptions);
 	}
 
 	// Bar chart: as text it reads the same as a line chart.
-	public static Intent a(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer,
+	public static Intent getBarChartIntent(Context context, XYMultipleSeriesDataset dataset, XYMultipleSeriesRenderer renderer,
 			BarChart.Type type, String title, boolean canBuy, String[] buyOptions)
 	{
 		return chartIntent(context, dataset, renderer, title, canBuy, buyOptions);

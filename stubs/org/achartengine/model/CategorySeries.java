@@ -14,17 +14,17 @@ public class CategorySeries
 		this.title = title;
 	}
 
-	public void a(double value)
+	public void add(double value)
 	{
 		values.add(value);
 	}
 
 	// The values as an XYSeries with x = 1, 2, 3...
-	public XYSeries a()
+	public XYSeries toXYSeries()
 	{
 		XYSeries series = new XYSeries(title);
 		for (int i = 0; i < values.size(); i++)
-			series.a(i + 1, values.get(i));
+			series.add(i + 1, values.get(i));
 		return series;
 	}
 }

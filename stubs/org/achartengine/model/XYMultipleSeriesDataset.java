@@ -8,7 +8,7 @@ public class XYMultipleSeriesDataset
 {
 	private final List<XYSeries> series = new ArrayList<XYSeries>();
 
-	public void a(XYSeries xySeries)
+	public void addSeries(XYSeries xySeries)
 	{
 		series.add(xySeries);
 	}

@@ -9,17 +9,17 @@ public class XYMultipleSeriesRenderer
 	private String xTitle;
 	private String yTitle;
 
-	public void a(String title)
+	public void setChartTitle(String title)
 	{
 		chartTitle = title;
 	}
 
-	public void b(String title)
+	public void setXTitle(String title)
 	{
 		xTitle = title;
 	}
 
-	public void c(String title)
+	public void setYTitle(String title)
 	{
 		yTitle = title;
 	}
@@ -41,12 +41,12 @@ public class XYMultipleSeriesRenderer
 
 	// Series styles, alignment, axis range and other display options: the text chart accepts and
 	// ignores them.
-	public void a(XYSeriesRenderer renderer) { }
-	public void a(Paint.Align align) { }
-	public void b(Paint.Align align) { }
-	public void a(double xMin) { }
-	public void b(double xMax) { }
-	public void d(double yMax, int scale) { }
+	public void addSeriesRenderer(XYSeriesRenderer renderer) { }
+	public void setXLabelsAlign(Paint.Align align) { }
+	public void setYLabelsAlign(Paint.Align align) { }
+	public void setXAxisMin(double xMin) { }
+	public void setXAxisMax(double xMax) { }
+	public void setYAxisMax(double yMax, int scale) { }
 	public void m() { }
 	public void y() { }
 	public void L() { }

@@ -6,8 +6,8 @@ import org.achartengine.chart.PointStyle;
 public class XYSeriesRenderer
 {
 	// Colour, point style and fill options: the text chart accepts and ignores them.
-	public void a(int color) { }
-	public void a(PointStyle style) { }
+	public void setColor(int color) { }
+	public void setPointStyle(PointStyle style) { }
 	public void p() { }
 	public void c() { }
 }

@@ -92,12 +92,12 @@ public final class GameStatistics
 	    // Both lists need at least moveCount entries, or get(i) throws.
 	    for(int i = 0; i < moveCount; i++)
 	    {
-	    	player1ChartSeries.a(i+1, ((Double) player1Moves.get(i)).doubleValue() / timeDivisor);
-	    	player2ChartSeries.a(i+1, ((Double) player2Moves.get(i)).doubleValue() / timeDivisor);
+	    	player1ChartSeries.add(i+1, ((Double) player1Moves.get(i)).doubleValue() / timeDivisor);
+	    	player2ChartSeries.add(i+1, ((Double) player2Moves.get(i)).doubleValue() / timeDivisor);
 	    } 
 	    XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-	    dataset.a(player1ChartSeries);
-	    dataset.a(player2ChartSeries);
+	    dataset.addSeries(player1ChartSeries);
+	    dataset.addSeries(player2ChartSeries);
 
 	    //Creo el renderer del gráfico
 	    XYMultipleSeriesRenderer multipleRenderer = new XYMultipleSeriesRenderer();
@@ -105,35 +105,35 @@ public final class GameStatistics
 	    //Creo l renderer para cada jugador
 	    XYSeriesRenderer player1Renderer = new XYSeriesRenderer();
 	    XYSeriesRenderer player2Renderer = new XYSeriesRenderer();
-	    multipleRenderer.a(player1Renderer);
-	    multipleRenderer.a(player2Renderer);
-	    multipleRenderer.a(context.getString(R.string.CHART_LINES));
-	    multipleRenderer.b(context.getString(R.string.CANADIAN_MOVES));
-	    multipleRenderer.c(context.getString(R.string.TIME_IN_) + timeUnit);
+	    multipleRenderer.addSeriesRenderer(player1Renderer);
+	    multipleRenderer.addSeriesRenderer(player2Renderer);
+	    multipleRenderer.setChartTitle(context.getString(R.string.CHART_LINES));
+	    multipleRenderer.setXTitle(context.getString(R.string.CANADIAN_MOVES));
+	    multipleRenderer.setYTitle(context.getString(R.string.TIME_IN_) + timeUnit);
   
 	    //Configuro el gráfico
 	    multipleRenderer.m();
 	    multipleRenderer.y();
-	    multipleRenderer.a(Align.RIGHT);
-	    multipleRenderer.b(Align.RIGHT);
-	    multipleRenderer.a(0.0);
+	    multipleRenderer.setXLabelsAlign(Align.RIGHT);
+	    multipleRenderer.setYLabelsAlign(Align.RIGHT);
+	    multipleRenderer.setXAxisMin(0.0);
 	    // X runs from 0 to moveCount + 1, leaving one step of margin around points 1 to moveCount.
-	    multipleRenderer.b(this.moveCount + 1);
+	    multipleRenderer.setXAxisMax(this.moveCount + 1);
 	    multipleRenderer.L();
-	    multipleRenderer.d(this.maxTime + this.minTime, 0);
+	    multipleRenderer.setYAxisMax(this.maxTime + this.minTime, 0);
       
 	    //Configuro el renderer de jugador 1
-	    player1Renderer.a(Color.CYAN);
-	    player1Renderer.a(PointStyle.SQUARE);
+	    player1Renderer.setColor(Color.CYAN);
+	    player1Renderer.setPointStyle(PointStyle.SQUARE);
 	    player1Renderer.p();
 	    
 	    //Configuro el renderer de jugador 2
-	    player2Renderer.a(Color.YELLOW);
-	    player2Renderer.a(PointStyle.DIAMOND);
+	    player2Renderer.setColor(Color.YELLOW);
+	    player2Renderer.setPointStyle(PointStyle.DIAMOND);
 	    player2Renderer.p();	    
 	    
 	    //Creo el intent de retorno
-	    return ChartFactory.a(context, dataset, multipleRenderer, context.getString(R.string.app_name), canBuy, buyOptions);
+	    return ChartFactory.getLineChartIntent(context, dataset, multipleRenderer, context.getString(R.string.app_name), canBuy, buyOptions);
 	}
 	
 	/*
@@ -163,16 +163,16 @@ public final class GameStatistics
 	    DecimalFormat formatDecimal = new DecimalFormat("###.00", decimfs);
 	    // The zeros on each side make the average the middle of three values. The X range 1.5 to
 	    // 2.5 set below frames only that value.
-	    player1ChartSeries.a(0.0);
-	    player2ChartSeries.a(0.0);
-	    player1ChartSeries.a(Double.valueOf(formatDecimal.format(this.player1Average / this.timeDivisor)));
-	    player2ChartSeries.a(Double.valueOf(formatDecimal.format(this.player2Average / this.timeDivisor)));
-	    player1ChartSeries.a(0.0);
-	    player2ChartSeries.a(0.0);
+	    player1ChartSeries.add(0.0);
+	    player2ChartSeries.add(0.0);
+	    player1ChartSeries.add(Double.valueOf(formatDecimal.format(this.player1Average / this.timeDivisor)));
+	    player2ChartSeries.add(Double.valueOf(formatDecimal.format(this.player2Average / this.timeDivisor)));
+	    player1ChartSeries.add(0.0);
+	    player2ChartSeries.add(0.0);
 	    
 	    XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
-	    dataset.a(player1ChartSeries.a());
-	    dataset.a(player2ChartSeries.a());
+	    dataset.addSeries(player1ChartSeries.toXYSeries());
+	    dataset.addSeries(player2ChartSeries.toXYSeries());
 
 	    //Creo el renderer del gráfico
 	    XYMultipleSeriesRenderer multipleRenderer = new XYMultipleSeriesRenderer();
@@ -180,33 +180,33 @@ public final class GameStatistics
 	    //Creo l renderer para cada jugador
 	    XYSeriesRenderer player1Renderer = new XYSeriesRenderer();
 	    XYSeriesRenderer player2Renderer  = new XYSeriesRenderer();
-	    multipleRenderer.a(player1Renderer);
-	    multipleRenderer.a(player2Renderer);
-	    multipleRenderer.a(context.getString(R.string.CHART_BARS));
-	    multipleRenderer.c(context.getString(R.string.TIME_IN_) + timeUnit);
+	    multipleRenderer.addSeriesRenderer(player1Renderer);
+	    multipleRenderer.addSeriesRenderer(player2Renderer);
+	    multipleRenderer.setChartTitle(context.getString(R.string.CHART_BARS));
+	    multipleRenderer.setYTitle(context.getString(R.string.TIME_IN_) + timeUnit);
 	  
 	    //Configuro el gráfico
 	    multipleRenderer.m();
 	    multipleRenderer.y();
-	    multipleRenderer.a(Align.RIGHT);
-	    multipleRenderer.b(Align.RIGHT);
-	    multipleRenderer.a(1.5);
-	    multipleRenderer.b(2.5);
+	    multipleRenderer.setXLabelsAlign(Align.RIGHT);
+	    multipleRenderer.setYLabelsAlign(Align.RIGHT);
+	    multipleRenderer.setXAxisMin(1.5);
+	    multipleRenderer.setXAxisMax(2.5);
 	    
 	    multipleRenderer.L();
 	    multipleRenderer.U();
 	    multipleRenderer.C();
       
 	    //Configuro el renderer de jugador 1
-	    player1Renderer.a(Color.CYAN);
+	    player1Renderer.setColor(Color.CYAN);
 	    player1Renderer.c();
 	    
 	    //Configuro el renderer de jugador 2
-	    player2Renderer.a(Color.YELLOW);
+	    player2Renderer.setColor(Color.YELLOW);
 	    player2Renderer.c();	   
 
 	    //Creo el intent de retorno
-	    return ChartFactory.a(context, dataset, multipleRenderer, BarChart.Type.DEFAULT, "", canBuy, buyOptions);
+	    return ChartFactory.getBarChartIntent(context, dataset, multipleRenderer, BarChart.Type.DEFAULT, "", canBuy, buyOptions);
 	}
 	
 	/*
