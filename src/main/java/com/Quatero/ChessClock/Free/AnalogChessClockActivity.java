@@ -68,9 +68,9 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 			gameStarted = true;
 			trackHistory = false;
 			if(playSound){
-				rightPeriods++;
+				rightMoves++;
 			}
-			onMoveMade(rightClock, leftClock, rightPeriods, rightPanel, leftPanel, null, null, null, -1, playSound);
+			onMoveMade(rightClock, leftClock, rightMoves, rightPanel, leftPanel, null, null, null, -1, playSound);
 			this.setPanelBackground(rightPanel, leftPanel, 0);
 		}
 		// Only one side's timer may run, so the other one is cancelled and cleared before this
@@ -93,9 +93,9 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 			gameReady = false;
 			gameStarted = true;
 			if(playSound){
-				leftPeriods++;
+				leftMoves++;
 			}
-			onMoveMade(leftClock, rightClock, leftPeriods, leftPanel, rightPanel, null, null, null, -1, playSound);
+			onMoveMade(leftClock, rightClock, leftMoves, leftPanel, rightPanel, null, null, null, -1, playSound);
 			this.setPanelBackground(leftPanel, rightPanel, 0);
 		}
 		if (leftTimer != null) {
@@ -111,15 +111,15 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 	@Override
 	protected final void loadSettings() {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(this);
-		periodLabels[0] = settings.getString("player1", this.getString(R.string.PLAYER1));
-		periodLabels[1] = settings.getString("player2", this.getString(R.string.PLAYER2));
+		playerNames[0] = settings.getString("player1", this.getString(R.string.PLAYER1));
+		playerNames[1] = settings.getString("player2", this.getString(R.string.PLAYER2));
 	}
 
 	@Override
-	protected final void setupClocks(int timeMode){
-		// Mode 1 restarts from the saved start times; the clones keep ticking from changing
+	protected final void setupClocks(int type){
+		// Type 1 restarts from the saved start times; the clones keep ticking from changing
 		// rightStart and leftStart. If cloning throws, the clocks keep their previous values.
-		if(timeMode == 1){
+		if(type == 1){
 			try{
 				rightClock = (ClockTime) rightStart.clone();
 				leftClock = (ClockTime) leftStart.clone();
@@ -166,7 +166,7 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 			break;
 		case 2:
 			// Mode 2 takes delayBonus from the mover only once both counters have passed zero.
-			if (leftPeriods > 0 && rightPeriods > 0) {
+			if (leftMoves > 0 && rightMoves > 0) {
 				currentClock.subtractSeconds(delayBonus);
 			}
 			break;

@@ -210,10 +210,8 @@ public class ChessClockActivity extends ClocksTemplate {
 		if (gameStarted) {
 			outState.putString("tmLeft", leftClock.toStorageString());
 			outState.putString("tmRight", rightClock.toStorageString());
-			// "movesLeft" holds rightPeriods and "movesRight" holds leftPeriods. The restore reads
-			// them back in the same pairing.
-			outState.putInt("movesLeft", rightPeriods);
-			outState.putInt("movesRight", leftPeriods);
+			outState.putInt("movesLeft", leftMoves);
+			outState.putInt("movesRight", rightMoves);
 			outState.putBoolean("wasLeftTimerRunning", leftWasLast);
 			outState.putBoolean("isAlreadyStopped", manuallyPaused);
 		}
@@ -232,17 +230,17 @@ public class ChessClockActivity extends ClocksTemplate {
 
 			leftClock = new ClockTime(leftString);
 			rightClock = new ClockTime(rightString);
-			// Mode 2 rebuilds the clocks through setupClocks.
+			// Type 2 keeps the restored clocks; setupClocks shows them and starts fresh statistics.
 			setupClocks(2);
-			rightPeriods = savedInstanceState.getInt("movesLeft");
-			leftPeriods = savedInstanceState.getInt("movesRight");
+			leftMoves = savedInstanceState.getInt("movesLeft");
+			rightMoves = savedInstanceState.getInt("movesRight");
 			leftWasLast = savedInstanceState.getBoolean("wasLeftTimerRunning");
 			manuallyPaused = savedInstanceState.getBoolean("isAlreadyStopped");
 			// Marks that this state came from a saved instance rather than a fresh game.
 			orientationChanged = true;
 			String moveText = this.getString(R.string.MOVE) + " ";
-			leftMovesView.setText(moveText + Integer.toString(rightPeriods));
-			rightMovesView.setText(moveText + Integer.toString(leftPeriods));
+			leftMovesView.setText(moveText + Integer.toString(leftMoves));
+			rightMovesView.setText(moveText + Integer.toString(rightMoves));
 		}
 	}
 
@@ -253,10 +251,10 @@ public class ChessClockActivity extends ClocksTemplate {
 			gameReady = false;
 			gameStarted = true;
 			if(playSound){
-				leftPeriods++;
+				rightMoves++;
 			}
 			// Side 1 selects the right-hand entries of the side-indexed arrays.
-			onMoveMade(rightClock, leftClock, leftPeriods, rightPanel, leftPanel,
+			onMoveMade(rightClock, leftClock, rightMoves, rightPanel, leftPanel,
 					rightMovesView, leftDsView, rightPenaltyView, 1, playSound);
 			this.setPanelBackground(rightPanel, leftPanel, 0);
 		}
@@ -278,10 +276,10 @@ public class ChessClockActivity extends ClocksTemplate {
 			gameReady = false;
 			gameStarted = true;
 			if(playSound){
-				rightPeriods++;
+				leftMoves++;
 			}
 			// Side 0 selects the left-hand entries.
-			onMoveMade(leftClock, rightClock, rightPeriods, leftPanel, rightPanel,
+			onMoveMade(leftClock, rightClock, leftMoves, leftPanel, rightPanel,
 					leftMovesView, rightDsView, leftPenaltyView, 0, playSound);
 			this.setPanelBackground(leftPanel, rightPanel, 0);
 		}
@@ -307,8 +305,8 @@ public class ChessClockActivity extends ClocksTemplate {
 	}
 
 	@Override
-	protected final void setupClocks(int timeMode){
-		super.setupClocks(timeMode);
+	protected final void setupClocks(int type){
+		super.setupClocks(type);
 		updateClockView(leftClockView, leftClock);
 		updateClockView(rightClockView, rightClock);
 	}
@@ -326,8 +324,8 @@ public class ChessClockActivity extends ClocksTemplate {
 		leftBonusView.setVisibility(View.INVISIBLE);
 		rightBonusView.setVisibility(View.INVISIBLE);
 		String moveText = this.getString(R.string.MOVE) + " ";
-		leftMovesView.setText(moveText + Integer.toString(rightPeriods));
-		rightMovesView.setText(moveText + Integer.toString(leftPeriods));
+		leftMovesView.setText(moveText + Integer.toString(leftMoves));
+		rightMovesView.setText(moveText + Integer.toString(rightMoves));
 
 		// Mode 4 shows penalty points, mode 6 periods left, and mode 7 moves left. Every other
 		// mode hides the label.
@@ -379,11 +377,11 @@ public class ChessClockActivity extends ClocksTemplate {
 		leftNameView.setVisibility(showProp);
 		rightNameView.setVisibility(showProp);
 
-		periodLabels[0] = settings.getString("player1", this.getString(R.string.PLAYER1));
-		periodLabels[1] = settings.getString("player2", this.getString(R.string.PLAYER2));
+		playerNames[0] = settings.getString("player1", this.getString(R.string.PLAYER1));
+		playerNames[1] = settings.getString("player2", this.getString(R.string.PLAYER2));
 
-		leftNameView.setText(periodLabels[0]);
-		rightNameView.setText(periodLabels[1]);
+		leftNameView.setText(playerNames[0]);
+		rightNameView.setText(playerNames[1]);
 	}
 
 	@Override

@@ -63,8 +63,8 @@ public abstract class ClocksTemplate extends BaseClass{
 
 	protected int bonusMinutes = 0;
 	protected int bonusSeconds = 0;
-	protected int leftPeriods = 0;
-	protected int rightPeriods = 0;
+	protected int leftMoves = 0;
+	protected int rightMoves = 0;
 	protected int[] periodsLeft = new int[2];
 	protected int byoyomiPeriods = 0;
 	protected int timeMode = 0;
@@ -103,7 +103,7 @@ public abstract class ClocksTemplate extends BaseClass{
 	 */
 	protected double pendingMoveTime = -1;
 
-	protected String[] periodLabels = new String[2];
+	protected String[] playerNames = new String[2];
 
 
 	protected RelativeLayout leftPanel;
@@ -544,8 +544,8 @@ public abstract class ClocksTemplate extends BaseClass{
 		gameReady = true;
 		periodsLeft[0] =byoyomiPeriods;
 		periodsLeft[1] =byoyomiPeriods;
-		rightPeriods = 0;
-		leftPeriods = 0;
+		rightMoves = 0;
+		leftMoves = 0;
 		delayClock = new ClockTime(0, delayBonus);
 		pendingMoveTime = -1;
 
@@ -606,8 +606,8 @@ public abstract class ClocksTemplate extends BaseClass{
 			resetPanel(pnlToEnable);
 			break;
 		case 2: //bc
-			// In this mode the bonus is added only while both period counters are above zero.
-			if(leftPeriods>0 && rightPeriods>0)
+			// In this mode the bonus is added only once both players have moved.
+			if(leftMoves>0 && rightMoves>0)
 				clock.addSeconds(delayBonus);
 			if(movesText2!=null && !clock2.isLowTime())
 				movesText2.setVisibility(View.INVISIBLE);

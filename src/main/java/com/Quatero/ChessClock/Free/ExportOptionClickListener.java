@@ -37,13 +37,13 @@ final class ExportOptionClickListener implements DialogInterface.OnClickListener
 		switch (which)
 		{
 			case 0:
-				intent = activity.gameStats.lineChart(activity.periodLabels);
+				intent = activity.gameStats.lineChart(activity.playerNames);
 				break;
 			case 1:
-				intent = activity.gameStats.barChart(activity.periodLabels);
+				intent = activity.gameStats.barChart(activity.playerNames);
 				break;
 			case 2:
-				intent = activity.gameStats.summary(activity.periodLabels);
+				intent = activity.gameStats.summary(activity.playerNames);
 				break;
 		}
 
