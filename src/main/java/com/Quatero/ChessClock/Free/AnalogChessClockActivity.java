@@ -18,11 +18,11 @@ import java.util.Timer;
  */
 public class AnalogChessClockActivity extends ClocksTemplate {
 
-	AnalogChessClock leftClock2;
-	AnalogChessClock rightClock2;
+	AnalogChessClock leftAnalogClock;
+	AnalogChessClock rightAnalogClock;
 
-	private View.OnClickListener rightClickListener = new AnalogStartClickListener(this);
-	private View.OnClickListener leftClickListener = new AnalogStopClickListener(this);
+	private View.OnClickListener rightClickListener = new AnalogPlayer1ClickListener(this);
+	private View.OnClickListener leftClickListener = new AnalogPlayer2ClickListener(this);
 
 	/**
 	 * Advances the running clock and ends the game once it reaches 12:00:00.
@@ -48,8 +48,8 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.analog_clocks);
-		leftClock2 = (AnalogChessClock) findViewById(R.id.algleftClock);
-		rightClock2 = (AnalogChessClock) findViewById(R.id.algRightClock);
+		leftAnalogClock = (AnalogChessClock) findViewById(R.id.algleftClock);
+		rightAnalogClock = (AnalogChessClock) findViewById(R.id.algRightClock);
 		leftPanel = (RelativeLayout) findViewById(R.id.rlLeft);
 		rightPanel = (RelativeLayout) findViewById(R.id.rlRight);
 
@@ -131,8 +131,8 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 			rightStart = new ClockTime(rightHours, rightMinutes, rightSeconds, (byte) 0);
 			leftStart = new ClockTime(leftHours, leftMinutes, leftSeconds, (byte) 0);
 		}
-		leftClock2.setTime(leftClock);
-		rightClock2.setTime(rightClock);
+		leftAnalogClock.setTime(leftClock);
+		rightAnalogClock.setTime(rightClock);
 		gameStats = new GameStatistics(this, isLicensed);
 	}	
 
@@ -183,7 +183,7 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 
 	@Override
 	protected final void setupLayout(){
-		ViewGroup.LayoutParams vg = leftClock2.getLayoutParams();
+		ViewGroup.LayoutParams vg = leftAnalogClock.getLayoutParams();
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics( metrics );
 		// The dials are square and sized from ydpi. At high density with ydpi 240, each dial is
@@ -202,8 +202,8 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 			vg.width = vg.height;
 			break;
 		}
-		leftClock2.setLayoutParams(vg);
-		rightClock2.setLayoutParams(vg);
+		leftAnalogClock.setLayoutParams(vg);
+		rightAnalogClock.setLayoutParams(vg);
 		this.tracker.trackEvent("Screen Density", Integer.toString(metrics.densityDpi), 3);
 	}
 

@@ -9,7 +9,7 @@ final class AnalogPlayer1TickRunnable implements Runnable {
 		public final void run() {
 			switch (task.activity.timeMode) {
 			case 2 :
-				task.activity.tickClock(task.activity.leftTimer, task.activity.leftClock, task.activity.leftClock2);
+				task.activity.tickClock(task.activity.leftTimer, task.activity.leftClock, task.activity.leftAnalogClock);
 				break;
 			case 1 :
 				if (task.activity.delayClock.tickTenth() == true) {
@@ -17,7 +17,7 @@ final class AnalogPlayer1TickRunnable implements Runnable {
 						task.activity.playSound(5);
 					}
 				} else {
-					task.activity.tickClock(task.activity.leftTimer, task.activity.leftClock, task.activity.leftClock2);
+					task.activity.tickClock(task.activity.leftTimer, task.activity.leftClock, task.activity.leftAnalogClock);
 				}
 				break;
 			case 3 :
@@ -26,14 +26,14 @@ final class AnalogPlayer1TickRunnable implements Runnable {
 						task.activity.playSound(5);
 					}
 				}
-				task.activity.tickClock(task.activity.leftTimer, task.activity.leftClock, task.activity.leftClock2);
+				task.activity.tickClock(task.activity.leftTimer, task.activity.leftClock, task.activity.leftAnalogClock);
 				break;
 			case 4 :
 			case 5 :
-				AnalogChessClockActivity.advanceClock(task.activity.leftClock, task.activity.leftClock2);
+				AnalogChessClockActivity.advanceClock(task.activity.leftClock, task.activity.leftAnalogClock);
 				break;
 			default :
-				task.activity.tickClock(task.activity.leftTimer, task.activity.leftClock, task.activity.leftClock2);
+				task.activity.tickClock(task.activity.leftTimer, task.activity.leftClock, task.activity.leftAnalogClock);
 				break;
 			}
 			

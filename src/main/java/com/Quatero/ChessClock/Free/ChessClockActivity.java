@@ -75,8 +75,8 @@ public class ChessClockActivity extends ClocksTemplate {
 
 	protected boolean isInitialized = false;
 
-	private View.OnClickListener leftClickListener = new Player1ClickListener(this);
-	private View.OnClickListener rightClickListener = new Player2ClickListener(this);
+	private View.OnClickListener rightClickListener = new Player1ClickListener(this);
+	private View.OnClickListener leftClickListener = new Player2ClickListener(this);
 
 	/**
 	 * Counts the clock down, and up again once its time has run out.
@@ -174,8 +174,8 @@ public class ChessClockActivity extends ClocksTemplate {
 		}
 		leftPanel = (RelativeLayout) findViewById(R.id.rlLeft);
 		rightPanel = (RelativeLayout) findViewById(R.id.rlRight);
-		leftPanel.setOnClickListener(rightClickListener);
-		rightPanel.setOnClickListener(leftClickListener);
+		leftPanel.setOnClickListener(leftClickListener);
+		rightPanel.setOnClickListener(rightClickListener);
 		leftClockView = (TextView) findViewById(R.id.lblLeftClock);
 		leftDsView = (TextView) findViewById(R.id.lblLeftDS);
 		leftNameView = (TextView) findViewById(R.id.lblLeftName);

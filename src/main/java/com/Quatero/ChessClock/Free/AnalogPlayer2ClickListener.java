@@ -2,13 +2,13 @@ package com.Quatero.ChessClock.Free;
 
 import android.view.View;
 
-final class AnalogStartClickListener implements View.OnClickListener {
+final class AnalogPlayer2ClickListener implements View.OnClickListener {
 		final AnalogChessClockActivity activity;
-		AnalogStartClickListener(AnalogChessClockActivity activity) {
+		AnalogPlayer2ClickListener(AnalogChessClockActivity activity) {
 			this.activity = activity;
 		}
 		
 		public final void onClick(View v) {
-			activity.pressRightClock(true);
+			activity.pressLeftClock(true);
 		}
 	}

@@ -2,13 +2,13 @@ package com.Quatero.ChessClock.Free;
 
 import android.view.View;
 
-final class AnalogStopClickListener implements View.OnClickListener {
+final class AnalogPlayer1ClickListener implements View.OnClickListener {
 		final AnalogChessClockActivity activity;
-		AnalogStopClickListener(AnalogChessClockActivity activity) {
+		AnalogPlayer1ClickListener(AnalogChessClockActivity activity) {
 			this.activity = activity;
 		}
 		
 		public final void onClick(View v) {
-			activity.pressLeftClock(true);
+			activity.pressRightClock(true);
 		}
 	}
