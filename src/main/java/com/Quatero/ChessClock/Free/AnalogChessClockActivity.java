@@ -145,7 +145,7 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 	}
 
 	@Override
-	protected final void onMoveMade(ClockTime currentClock, ClockTime cCopy, int moves, RelativeLayout currentPanel, RelativeLayout alternatePanel, TextView uMoves, TextView aDs, TextView aPenalty, int side, boolean playSound){
+	protected final void onMoveMade(ClockTime currentClock, ClockTime otherClock, int moves, RelativeLayout currentPanel, RelativeLayout alternatePanel, TextView movesText, TextView otherDsText, TextView periodsText, int side, boolean playSound){
 		setEnabledRecursive(true, alternatePanel);
 		setEnabledRecursive(false, currentPanel);
 		gameStats.recordMove(pendingMoveTime, trackHistory);

@@ -422,13 +422,13 @@ public class ChessClockActivity extends ClocksTemplate {
 	}
 
 	@Override
-	protected void setPanelBackground(RelativeLayout toEnable, RelativeLayout toDisable, int flags) {
-		// Flag 0 gives toDisable enabledBg and toEnable disabledBg. Flag 1 enables both panels and
+	protected void setPanelBackground(RelativeLayout toDisable, RelativeLayout toEnable, int flags) {
+		// Flag 0 gives toEnable enabledBg and toDisable disabledBg. Flag 1 enables both panels and
 		// flag 2 disables both. Other values change nothing.
 		switch (flags) {
 		case 0:
-			toDisable.setBackgroundResource(enabledBg);
-			toEnable.setBackgroundResource(disabledBg);
+			toEnable.setBackgroundResource(enabledBg);
+			toDisable.setBackgroundResource(disabledBg);
 			break;
 		case 1:
 			leftPanel.setBackgroundResource(enabledBg);

@@ -581,15 +581,12 @@ public abstract class ClocksTemplate extends BaseClass{
 	protected void resetPanel(RelativeLayout whichPanel){
 	}
 
-	/**
-	 * The panel passed as pnlToEnable is disabled here, and pnlToDisable is enabled.
-	 */
-	protected void onMoveMade(ClockTime clock, ClockTime clock2, int moveNumber, RelativeLayout pnlToEnable, RelativeLayout pnlToDisable, TextView movesText, TextView movesText2,TextView periodsText,  int player, boolean canPlaySound){
+	protected void onMoveMade(ClockTime clock, ClockTime otherClock, int moveNumber, RelativeLayout pnlToDisable, RelativeLayout pnlToEnable, TextView movesText, TextView otherDsText,TextView periodsText,  int player, boolean canPlaySound){
 	
 		if(movesText!=null)
 			movesText.setText(getString(R.string.MOVE) + " " + Integer.toString(moveNumber));
-		setEnabledRecursive(true, pnlToDisable);
-		setEnabledRecursive(false, pnlToEnable);
+		setEnabledRecursive(true, pnlToEnable);
+		setEnabledRecursive(false, pnlToDisable);
 		this.gameStats.recordMove(this.pendingMoveTime,this.trackHistory);
 		pendingMoveTime = 0;
 
@@ -603,30 +600,30 @@ public abstract class ClocksTemplate extends BaseClass{
 		switch(timeMode){
 		case 1: //us
 			delayClock = new ClockTime(0, delayBonus);
-			resetPanel(pnlToEnable);
+			resetPanel(pnlToDisable);
 			break;
 		case 2: //bc
 			// In this mode the bonus is added only once both players have moved.
 			if(leftMoves>0 && rightMoves>0)
 				clock.addSeconds(delayBonus);
-			if(movesText2!=null && !clock2.isLowTime())
-				movesText2.setVisibility(View.INVISIBLE);
+			if(otherDsText!=null && !otherClock.isLowTime())
+				otherDsText.setVisibility(View.INVISIBLE);
 			break;
 		case 3:
 			// Adds back the part of the delay that was used. For example, delayBonus 5 with 32
 			// tenths left on delayClock adds 50 - 32 = 18 tenths.
 			clock.addTenths((int) (delayBonus * 10 - delayClock.getTotalTenths()));
 			delayClock = new ClockTime(0, delayBonus);
-			resetPanel(pnlToEnable);
-			if(movesText2!=null && !clock2.isLowTime())
-				movesText2.setVisibility(View.INVISIBLE);
+			resetPanel(pnlToDisable);
+			if(otherDsText!=null && !otherClock.isLowTime())
+				otherDsText.setVisibility(View.INVISIBLE);
 			break;
 		case 6:
 			// Once the main time is gone, the clock is replaced by a fresh bonus clock. The side
 			// is chosen by comparing panel ids.
 			if(clock.isExpired()){	
-				applyBonus((pnlToEnable.getId() == leftPanel.getId()) ? true: false);
-				movesText2.setVisibility(View.INVISIBLE);
+				applyBonus(pnlToDisable.getId() == leftPanel.getId());
+				otherDsText.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case 7:
@@ -761,13 +758,13 @@ public abstract class ClocksTemplate extends BaseClass{
 	}
 
 	/**
-	 * Status 0 picks the background by which panel is pnlToDisable, 1 resets and 2 shows paused;
+	 * Status 0 picks the background by which panel is pnlToEnable, 1 resets and 2 shows paused;
 	 * other values do nothing. Only status 0 reads a panel, so 1 and 2 accept nulls.
 	 */
-	protected void setPanelBackground(RelativeLayout pnlToEnable, RelativeLayout pnlToDisable, int status){
+	protected void setPanelBackground(RelativeLayout pnlToDisable, RelativeLayout pnlToEnable, int status){
 		switch(status){
 		case 0: 
-			if(pnlToDisable.equals(leftPanel)) 
+			if(pnlToEnable.equals(leftPanel)) 
 				clockRow.setBackgroundResource(enabledLeftBg); 
 			else 
 				clockRow.setBackgroundResource(enabledRightBg); 

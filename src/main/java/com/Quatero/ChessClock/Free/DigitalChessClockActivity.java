@@ -42,10 +42,10 @@ public class DigitalChessClockActivity extends ChessClockActivity{
          disabledBg = R.drawable.img_digital_disabled;
 	}
 
-	protected final void setPanelBackground(RelativeLayout pnlToEnable, RelativeLayout pnlToDisable, int status){
+	protected final void setPanelBackground(RelativeLayout pnlToDisable, RelativeLayout pnlToEnable, int status){
 		switch(status){
 		case 0: 
-			if(pnlToDisable.equals(leftPanel)) 
+			if(pnlToEnable.equals(leftPanel)) 
 				clockRow.setBackgroundResource(enabledLeftBg); 
 			else 
 				clockRow.setBackgroundResource(enabledRightBg); 
