@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -12,10 +13,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Steps the tests share. The clocks' Timers run on their own threads, so a tap stops them at once
- * and the tests post the tick tasks themselves; the Timer may post one tick before it stops.
+ * and the tests post the tick tasks themselves; a tick that a Timer posted before it stopped is
+ * dropped.
  */
 final class ClockTestSupport {
 
@@ -57,6 +60,13 @@ final class ClockTestSupport {
 	static void stopTimers(ClocksTemplate clock) {
 		if (clock.leftTimer != null) clock.leftTimer.cancel();
 		if (clock.rightTimer != null) clock.rightTimer.cancel();
+		try {
+			Thread.sleep(20); // lets a tick that was already under way post itself
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		// The Timer posts its ticks through the activity's handler (runOnUiThread).
+		ReflectionHelpers.<Handler>getField(clock, "mHandler").removeCallbacksAndMessages(null);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
