@@ -173,8 +173,7 @@ public class AnalogChessClockActivity extends ClocksTemplate {
 		case 3:
 			// The used part of the delay. With delayBonus 5 and 20 tenths left, 50 - 20 = 30
 			// tenths are subtracted.
-			int delayTenths = (int) (delayBonus*10 - delayClock.getTotalTenths());
-			currentClock.subtractTenths(delayTenths);
+			currentClock.subtractTenths((int) (delayBonus*10 - delayClock.getTotalTenths()));
 			delayClock = new ClockTime(0, delayBonus);
 			break;
 		}

@@ -197,7 +197,7 @@ public abstract class ClocksTemplate extends BaseClass{
 		super.onPause();
 		orientationChanged = initialOrientation != getResources().getConfiguration().orientation; //did the orientation change?
 		if(!pausedByLifecycle && !manuallyPaused){ //if we didnt pause yet due to lifecycle events or manually
-			setPaused(true, orientationChanged ? false : true); //pause the game. is needed only if the options menu wasn't selected by the user
+			setPaused(true, !orientationChanged); //pause the game. is needed only if the options menu wasn't selected by the user
 			pausedByLifecycle = true; 
 		}
 	}
@@ -387,14 +387,14 @@ public abstract class ClocksTemplate extends BaseClass{
 			break;
 		case 2: //inapp
 			adb.setMessage(getString(R.string.BUY_THIS));
-			adb.setPositiveButton(getString(R.string.BUY_YES), new RestartClickListener(this)); //buy
+			adb.setPositiveButton(getString(R.string.BUY_YES), new OpenLicenseClickListener(this)); //buy
 			adb.setNeutralButton(getString(R.string.REMINDME_LATER), new DismissDialogClickListener(this)); //remind me later
 			adb.setNegativeButton(getString(R.string.REMINDME_DONT), new ReminderOffClickListener(this)); //dont ask me
 			break;
 		case 3: //in-app billing
 			adb.setTitle(getString(R.string.INAPPBILLING_TITLE));
 			adb.setMessage(getString(R.string.INAPPBILLING_MSG));
-			adb.setPositiveButton(getString(R.string.BUY_YES), new DismissAndRestartClickListener(this));
+			adb.setPositiveButton(getString(R.string.BUY_YES), new DismissAndOpenLicenseClickListener(this));
 			adb.setNegativeButton(getString(R.string.BUY_NO), new BillingResetClickListener(this));
 			break;
 		case 4: //whats new
@@ -404,8 +404,7 @@ public abstract class ClocksTemplate extends BaseClass{
 			break;
 		}
 		
-		Dialog ret = adb.create();
-		return ret;
+		return adb.create();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) 

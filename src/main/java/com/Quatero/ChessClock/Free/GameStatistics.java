@@ -247,25 +247,19 @@ public final class GameStatistics
 	    summaryIntent.putExtra("timeIn", this.context.getString(R.string.TIME_IN_) + timeUnit);
 	    
 	    //Calcula el porcentaje en el que corresponda
-	    double player1Average = this.player1Average;
-	    double player2Average = this.player2Average;
-	    
-	    DecimalFormatSymbols decimfs_perc = new DecimalFormatSymbols(Locale.ENGLISH);
-	    DecimalFormat formatDecimal_perc = new DecimalFormat("###.00", decimfs_perc);
-	    
 	    String percentage = "";
 	    // The percentage is relative to the slower average: 30 against 40 gives (40 - 30) / 40 *
 	    // 100 = 25.00.
 	    if(player1Average < player2Average)
 	    {
-	    	String percSlower = String.valueOf(formatDecimal_perc.format((player2Average - player1Average)/player2Average*100));
+	    	String percSlower = String.valueOf(formatDecimal.format((player2Average - player1Average)/player2Average*100));
 	    	percentage = playerNames[0] + context.getString(R.string.WAS) + percSlower + "%" + context.getString(R.string.FASTER);
 	    }
 	    else
 	    {
 	    	if(player2Average < player1Average)
 	    	{
-	    		String percSlower = String.valueOf(formatDecimal_perc.format((player1Average - player2Average)/player1Average*100));
+	    		String percSlower = String.valueOf(formatDecimal.format((player1Average - player2Average)/player1Average*100));
 	    		percentage = playerNames[1] + context.getString(R.string.WAS) + percSlower + "%" + context.getString(R.string.FASTER);
 	    	}
 

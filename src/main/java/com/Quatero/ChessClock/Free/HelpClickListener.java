@@ -10,7 +10,6 @@ final class HelpClickListener implements View.OnClickListener {
 	}
 	
 	public final void onClick(View v) {
-		Intent i = new Intent(activity, HelpActivity.class);
-		activity.startActivity(i);
+		activity.startActivity(new Intent(activity, HelpActivity.class));
 	}
 }

@@ -4,7 +4,7 @@ import android.widget.NumberPicker;
 
 /**
  * At 12 hours the main time can go no higher, so minutes and seconds go to 0 and are disabled;
- * another hour enables them again (as TimeWheelListener does for the wheels).
+ * another hour enables them again (as HoursWheelListener does for the wheels).
  */
 final class PickerValueListener implements NumberPicker.OnValueChangeListener {
 	final NumberPickerPreference preference;

@@ -7,7 +7,6 @@ import android.preference.PreferenceManager;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TableLayout;
@@ -137,8 +136,8 @@ public class TimeSettingsActivity extends BaseClass
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.time_settings);
 
-		((Button) findViewById(R.id.btnSave)).setOnClickListener(saveListener);
-		((Button) findViewById(R.id.btnCancel)).setOnClickListener(cancelListener);
+		findViewById(R.id.btnSave).setOnClickListener(saveListener);
+		findViewById(R.id.btnCancel).setOnClickListener(cancelListener);
 
 		TextView lblClickHere = (TextView) findViewById(R.id.lblClickHere);
 		lblClickHere.setText(Html.fromHtml(getString(R.string.CLICK_HERE)));
@@ -339,7 +338,7 @@ public class TimeSettingsActivity extends BaseClass
 
 	private View.OnClickListener helpListener = new HelpClickListener(this);
 
-	private OnWheelChangedListener hoursChangeListener = new TimeWheelListener(this);
+	private OnWheelChangedListener hoursChangeListener = new HoursWheelListener(this);
 
-	private OnWheelChangedListener timeModeChangeListener = new PlayerTimeWheelListener(this);
+	private OnWheelChangedListener timeModeChangeListener = new TimeModeWheelListener(this);
 }

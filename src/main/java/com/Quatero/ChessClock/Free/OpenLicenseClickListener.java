@@ -2,20 +2,21 @@ package com.Quatero.ChessClock.Free;
 
 import android.content.DialogInterface;
 
-final class DismissAndRestartClickListener implements DialogInterface.OnClickListener
+final class OpenLicenseClickListener implements DialogInterface.OnClickListener
 {
 	final ClocksTemplate activity;
 	
-	DismissAndRestartClickListener(ClocksTemplate activity)
+	OpenLicenseClickListener(ClocksTemplate activity)
 	{
 		this.activity = activity;
 	}
 	
+	/**
+	 * Calls openLicense without dismissing the dialog itself.
+	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		dialog.dismiss();
-		
 		activity.openLicense();
 	}
 }

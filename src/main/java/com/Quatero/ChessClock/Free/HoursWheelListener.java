@@ -3,10 +3,10 @@ package com.Quatero.ChessClock.Free;
 import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
-final class TimeWheelListener implements OnWheelChangedListener {
+final class HoursWheelListener implements OnWheelChangedListener {
 
 		final TimeSettingsActivity activity;
-		TimeWheelListener(TimeSettingsActivity activity) {
+		HoursWheelListener(TimeSettingsActivity activity) {
 			this.activity = activity;
 		}
 		

@@ -2,21 +2,20 @@ package com.Quatero.ChessClock.Free;
 
 import android.content.DialogInterface;
 
-final class RestartClickListener implements DialogInterface.OnClickListener
+final class DismissAndOpenLicenseClickListener implements DialogInterface.OnClickListener
 {
 	final ClocksTemplate activity;
 	
-	RestartClickListener(ClocksTemplate activity)
+	DismissAndOpenLicenseClickListener(ClocksTemplate activity)
 	{
 		this.activity = activity;
 	}
 	
-	/**
-	 * Calls openLicense without dismissing the dialog itself.
-	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
+		dialog.dismiss();
+		
 		activity.openLicense();
 	}
 }
